@@ -1,0 +1,84 @@
+package jp.minodex.guide.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import jp.minodex.guide.R;
+import jp.minodex.java.ui.model.StyleManager;
+
+/**
+ * Binding for the view_person_finder_edit_button_group_cell layout. It exposes only buttonLayout
+ * and a bindable StyleManager.
+ */
+public abstract class ViewPersonFinderEditButtonGroupCellBinding extends ViewDataBinding {
+  @NonNull
+  public final LinearLayout buttonLayout;
+
+  /**
+   * Read by the subclass on every binding pass. A null value applies zero padding.
+   */
+  @Bindable
+  protected StyleManager mStyleManager;
+
+  protected ViewPersonFinderEditButtonGroupCellBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, LinearLayout buttonLayout) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.buttonLayout = buttonLayout;
+  }
+
+  public abstract void setStyleManager(@Nullable StyleManager styleManager);
+
+  @Nullable
+  public StyleManager getStyleManager() {
+    return mStyleManager;
+  }
+
+  @NonNull
+  public static ViewPersonFinderEditButtonGroupCellBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // Uses the app-wide default binding component.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ViewPersonFinderEditButtonGroupCellBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ViewPersonFinderEditButtonGroupCellBinding>inflateInternal(inflater, R.layout.view_person_finder_edit_button_group_cell, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ViewPersonFinderEditButtonGroupCellBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ViewPersonFinderEditButtonGroupCellBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    // The root is inflated with no parent and is not attached, so the caller must add the returned
+    // root view to a container.
+    return ViewDataBinding.<ViewPersonFinderEditButtonGroupCellBinding>inflateInternal(inflater, R.layout.view_person_finder_edit_button_group_cell, null, false, component);
+  }
+
+  @NonNull
+  public static ViewPersonFinderEditButtonGroupCellBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ViewPersonFinderEditButtonGroupCellBinding bind(@NonNull View view,
+      @Nullable Object component) {
+    // The view must be the root of this same layout for the cast to succeed.
+    return (ViewPersonFinderEditButtonGroupCellBinding)bind(component, view, R.layout.view_person_finder_edit_button_group_cell);
+  }
+}

@@ -1,0 +1,5 @@
+package jp.minodex.guide.event;
+
+public interface DeviceNetworkListener {
+    void onDispatchEvent(DeviceNetworkEvent event);
+}

@@ -1,0 +1,8 @@
+package jp.minodex.guide.event;
+
+/**
+ * Receives home setting events, each run through MyHomeSettingEvent.execute.
+ */
+public interface MyHomeSettingListener {
+    void onDispatchEvent(MyHomeSettingEvent event);
+}

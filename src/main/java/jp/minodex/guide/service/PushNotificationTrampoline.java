@@ -1,0 +1,32 @@
+package jp.minodex.guide.service;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import jp.minodex.guide.controller.activity.TabActivity;
+
+public class PushNotificationTrampoline extends BroadcastReceiver {
+    
+    private static final String TAG = PushNotificationTrampoline.class.getSimpleName();
+    
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        Log.e(TAG, "onReceive: " + intent.toString());
+        Intent i = new Intent(context, TabActivity.class);
+        
+        if (intent != null) {
+            // Only the content data extra is copied; all other extras of the incoming intent are
+            // dropped.
+            if (intent.getSerializableExtra("push_notification_content_data") != null) {
+                i.putExtra("push_notification_content_data", intent.getSerializableExtra("push_notification_content_data"));
+            }
+        }
+        
+        // NEW_TASK is required to start an activity from a receiver context; CLEAR_TOP with
+        // SINGLE_TOP reuses an existing TabActivity through onNewIntent.
+        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        context.startActivity(i);
+    }
+}

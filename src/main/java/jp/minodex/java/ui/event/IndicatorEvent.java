@@ -1,0 +1,78 @@
+package jp.minodex.java.ui.event;
+
+import android.content.Context;
+import android.util.Log;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import jp.minodex.java.ui.fragment.IndicatorFragment;
+import jp.minodex.java.ui.util.UIUtil;
+
+/**
+ * Shows or hides one IndicatorFragment tagged "indicator"; the keyboard is hidden either way.
+ */
+public enum IndicatorEvent {
+    WillPresentIndicator {
+        @Override
+        public void execute(AppCompatActivity activity) {
+            Log.e(TAG, "execute: WillPresentIndicator");
+            UIUtil.hideSoftwareKeyboard(activity);
+
+            // The manager holds the indicator being shown, so repeated present events add only one
+            // fragment.
+            if (IndicatorManager.getInstance().getIndicator() != null) {
+                return;
+            }
+
+            IndicatorManager.getInstance().setIndicator(new IndicatorFragment());
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, IndicatorManager.getInstance().getIndicator(), "indicator").commit();
+        }
+    },
+    WillHideIndicator {
+        @Override
+        public void execute(AppCompatActivity activity) {
+            Log.e(TAG, "execute: WillHideIndicator");
+            UIUtil.hideSoftwareKeyboard(activity);
+
+            IndicatorFragment fragment = (IndicatorFragment)activity.getSupportFragmentManager().findFragmentByTag("indicator");
+            // If no fragment has the tag, the stored indicator is left unchanged.
+            if (fragment == null) {
+                return;
+            }
+
+            activity.getSupportFragmentManager().beginTransaction().remove(fragment).commit();
+            // Cleared after removal so the next present event adds a new indicator.
+            IndicatorManager.getInstance().setIndicator(null);
+        }
+    };
+
+    private static final String TAG = IndicatorEvent.class.getSimpleName();
+    private IndicatorFragment indicator;
+    public abstract void execute(AppCompatActivity activity);
+
+    /**
+     * Lazily created shared holder that keeps the indicator across separate enum events.
+     */
+    private static class IndicatorManager {
+        private static IndicatorManager instance;
+        public static IndicatorManager getInstance() {
+            if (instance == null) {
+                instance = new IndicatorManager();
+            }
+
+            return instance;
+        }
+
+        private Context context;
+
+        private IndicatorFragment indicator;
+
+        public IndicatorFragment getIndicator() {
+            return indicator;
+        }
+
+        public void setIndicator(IndicatorFragment indicator) {
+            this.indicator = indicator;
+        }
+    }
+}
