@@ -101,7 +101,7 @@ public enum GeographyEvent {
                     if (response.getArray("sections", new JSONArray()).getObjectAt(0, new JSONObject()).getArray("results", new JSONArray()).length() < 1) {
                         return;
                     }
-                    JSONObject node = response.getArray("sections", new JSONArray()).getObjectAt(0, new JSONObject()).getArray("results", new JSONArray()).getObjectAt(0, new JSONObject());
+                    JSONWrapper node = response.getArray("sections", new JSONArray()).getObjectAt(0, new JSONObject()).getArray("results", new JSONArray()).getObjectAt(0, new JSONObject());
                     // MapActivity receives only the key returned by Temporary.putObject, not the
                     // node itself.
                     String key = Temporary.putObject(activity, node);

@@ -415,10 +415,10 @@ public class UserDefaults {
      */
     public void enrollPushNotificationDefaultValue(JSONWrapper settingData) {
         // メッセージ設定画面項目の配列を取得する
-        List<JSONWrapper> settings = settingData.getArray("contents", null);
+        JSONWrapper settings = settingData.getArray("contents", null);
         for (JSONWrapper config : settings) {
             // 画面をカテゴリごとに分割し、その項目の種類をループする
-            List<JSONWrapper> configs = config.getArray("rows", null);
+            JSONWrapper configs = config.getArray("rows", null);
             for (JSONWrapper item : configs) {
                 String type = item.getStr("type", null);
                 Boolean defaultValue = item.getBool("default", null);
@@ -442,7 +442,7 @@ public class UserDefaults {
         // メッセージ設定画面項目の配列をループする
         for (JSONWrapper config : settingData) {
             // 画面をカテゴリごとに分割し、その項目の種類をループする
-            List<JSONWrapper> configs = config.getArray("rows", null);
+            JSONWrapper configs = config.getArray("rows", null);
             for (JSONWrapper item : configs) {
                 String type = item.getStr("type", null);
                 Boolean value = item.getBool("value", item.getBool("default", null));

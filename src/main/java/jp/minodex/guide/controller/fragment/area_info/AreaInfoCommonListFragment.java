@@ -198,7 +198,7 @@ public class AreaInfoCommonListFragment extends AreaInfoCommonBaseFragment {
 
 			// setTextSize takes sp, so the size is divided by scaledDensity; for example, 30 with
 			// scaledDensity 3 gives 10 sp.
-			binder.setTextSize(StyleManager.getInstance().getFontSize10() / context.getResources().getDisplayMetrics().scaledDensity);
+			binder.setTextSize((float) StyleManager.getInstance().getFontSize10() / context.getResources().getDisplayMetrics().scaledDensity);
 
 			// Fixes the header height to the text's natural measured height.
 			binder.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);

@@ -213,7 +213,7 @@ public class AreaInfoListFragment extends AreaInfoBaseFragment {
                     reverseGeocodeDataSource.getObject("local_code", new JSONObject()).getStr("city", null) != null) {
                     sectionTitle = reverseGeocodeDataSource.getObject("local_code", new JSONObject()).getStr("city", null);
                 }
-                this.dataSource.add(new Pair<String, List<JSONWrapper>>(sectionTitle, dataSource));
+                this.dataSource.add(new Pair<>(sectionTitle, dataSource));
                 arrayIndex++;
             }
         }
@@ -401,7 +401,7 @@ public class AreaInfoListFragment extends AreaInfoBaseFragment {
             }
 
             // セクションの先頭の要素にはテンプレートを被せる
-            JSONWrapper firstSectionItem = dataSource.get(getSectionForPosition(position)).second.get(0);
+            JSONWrapper firstSectionItem = (JSONWrapper) dataSource.get(getSectionForPosition(position)).second.get(0);
             if (firstSectionItem.equals(value)) {
                 // テンプレートを被せる
                 cellTitle = String.format(Locale.US, getString(R.string.template_for_area_info_of_area), cellTitle);

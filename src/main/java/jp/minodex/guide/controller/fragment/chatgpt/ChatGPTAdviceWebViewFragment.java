@@ -157,6 +157,7 @@ public class ChatGPTAdviceWebViewFragment extends ChatGPTAdviceBaseFragment {
 
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+                if (!(requireActivity() instanceof BrowserActivity)) return false;
                 ((BrowserActivity) requireActivity()).presentFileChooser(filePathCallback, fileChooserParams);
                 // Returning true means filePathCallback will be answered through
                 // presentFileChooser. The host must be a BrowserActivity, or the cast throws.

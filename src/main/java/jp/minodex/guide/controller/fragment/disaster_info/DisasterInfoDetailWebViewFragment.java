@@ -247,6 +247,7 @@ public class DisasterInfoDetailWebViewFragment extends DisasterInfoDetailBaseFra
                     ValueCallback<Uri[]> filePathCallback,
                     FileChooserParams fileChooserParams
             ) {
+                if (!(requireActivity() instanceof BrowserActivity)) return false;
                 ((BrowserActivity)requireActivity()).presentFileChooser(filePathCallback, fileChooserParams);
                 return true;
             }

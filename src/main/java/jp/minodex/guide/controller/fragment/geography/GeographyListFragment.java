@@ -263,7 +263,7 @@ public class GeographyListFragment extends GeographyBaseFragment {
                 dataSource.add(new Pair<>("search_bar", elements));
             }
             // セクション
-            List<JSONWrapper> sections = response.getArray("sections", new JSONArray());
+            JSONWrapper sections = response.getArray("sections", new JSONArray());
             nextSection:
             for (JSONWrapper section : sections) {
                 // セクション・キー
@@ -291,7 +291,7 @@ public class GeographyListFragment extends GeographyBaseFragment {
                     dataSource.remove(sectionAlreadyExists);
                 }
                 // セクションに詰め替え
-                List<JSONWrapper> results = section.getArray("results",new JSONArray());
+                JSONWrapper results = section.getArray("results",new JSONArray());
                 for (JSONWrapper item : results) {
                     sectionItem.add(item);
                 }

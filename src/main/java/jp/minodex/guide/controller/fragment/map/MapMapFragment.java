@@ -2642,7 +2642,7 @@ public class MapMapFragment extends MapBaseFragment implements OnMapReadyCallbac
 
             // ----------------------------------------------------
 
-            List<MapOpenedShelterCalloutItem> items = dataSource.get(0).second;
+            List<MapOpenedShelterCalloutItem> items = (List<MapOpenedShelterCalloutItem>) dataSource.get(0).second;
 
             // ----------------------------------------------------
 

@@ -246,11 +246,11 @@ public class MapOptionRiskInfoFragment extends MapOptionBaseFragment {
             if (dataSource.size() < 1) return 0;
             int height = 0;
             int marginXS = (int) StyleManager.getInstance().getMarginXS();
-            for (Pair<String, List<JSONWrapper>> row: dataSource) {
+            for (Pair<String, List<?>> row: dataSource) {
                 if (!row.first.equals("null")) {
                     height += charSize.getHeight() + (marginXS * 2);
                 }
-                for (JSONWrapper item: row.second) {
+                for (JSONWrapper item: (List<JSONWrapper>) row.second) {
                     int itemHeight = item.getStr("color", null) != null
                             ? colorCharSize.getHeight()
                             : charSize.getHeight();

@@ -279,7 +279,7 @@ public class PersonFinderEnrollListFragment extends PersonFinderEnrollBaseFragme
                     rowsInSection.add(row);
                 }
 
-                Pair<String, List<JSONWrapper>> sectionData = new Pair<>(sectionTitle, rowsInSection);
+                Pair<String, List<?>> sectionData = new Pair<>(sectionTitle, rowsInSection);
                 this.dataSource.add(sectionData);
             }
 

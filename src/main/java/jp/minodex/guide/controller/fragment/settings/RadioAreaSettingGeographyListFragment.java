@@ -185,7 +185,7 @@ public class RadioAreaSettingGeographyListFragment extends RadioAreaSettingGeogr
             textView.setBackgroundColor(ResourcesCompat.getColor(context.getResources(), R.color.view_color_light_gray, null));
             // setTextSize takes sp, so the pixel size is divided by scaledDensity. For example, 30
             // px at 3.0 gives 10 sp.
-            textView.setTextSize(StyleManager.getInstance().getFontSize10() / context.getResources().getDisplayMetrics().scaledDensity);
+            textView.setTextSize((float) StyleManager.getInstance().getFontSize10() / context.getResources().getDisplayMetrics().scaledDensity);
             textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             textView.setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.special_color_gray, null));
             // The label is measured without limits, and its natural height becomes the fixed

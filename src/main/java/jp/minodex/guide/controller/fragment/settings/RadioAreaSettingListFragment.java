@@ -163,7 +163,7 @@ public class RadioAreaSettingListFragment extends RadioAreaSettingBaseFragment {
             textView.setPadding((int) StyleManager.getInstance().getMarginS(), (int) (StyleManager.getInstance().getMarginM() + StyleManager.getInstance().getMarginS()), (int) StyleManager.getInstance().getMarginXS(), (int) StyleManager.getInstance().getMarginXS());
             textView.setBackgroundColor(ResourcesCompat.getColor(context.getResources(), R.color.view_color_light_gray, null));
             // setTextSize takes sp. For example, 30 px divided by scaledDensity 3.0 gives 10 sp.
-            textView.setTextSize(StyleManager.getInstance().getFontSize10() / context.getResources().getDisplayMetrics().scaledDensity);
+            textView.setTextSize((float) StyleManager.getInstance().getFontSize10() / context.getResources().getDisplayMetrics().scaledDensity);
             textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             textView.setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.special_color_gray, null));
             textView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);

@@ -485,8 +485,8 @@ public class OpenedShelterListFragment extends OpenedShelterBaseFragment {
          */
         private int getInfoTitleMaxLength() {
             int maxLength = 0;
-            for (Pair<String, List<ShelterListItem>> grouped : this.dataSource) {
-                List<ShelterListItem> listItems = grouped.second;
+            for (Pair<String, List<?>> grouped : this.dataSource) {
+                List<ShelterListItem> listItems = (List<ShelterListItem>) grouped.second;
                 for (ShelterListItem item : listItems) {
                     if (!item.getType().equals(ShelterListItem.Type.OPENED_SHELTER_INFO)) { continue; }
                     int length = item.getCaption().length();

@@ -1,0 +1,134 @@
+package jp.minodex.guide.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.legacy.widget.Space;
+
+import jp.minodex.guide.R;
+import jp.minodex.java.ui.model.StyleManager;
+
+/**
+ * Sets the text sizes from the style manager (title at fontSize11; translateButton at fontSize10).
+ */
+public class FragmentAreaInfoNavigationBarBindingImpl extends FragmentAreaInfoNavigationBarBinding {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+
+  static {
+    sIncludes = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.navigation_bar_content, 3);
+    sViewsWithIds.put(R.id.spacer, 4);
+  }
+
+  private long mDirtyFlags = -1L;
+
+  public FragmentAreaInfoNavigationBarBindingImpl(@Nullable DataBindingComponent bindingComponent,
+      @NonNull View root) {
+    // Slots: 0 navigationBar (the root), 1 title, 2 translateButton, 3 navigationBarContent, 4
+    // spacer.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+  }
+
+  private FragmentAreaInfoNavigationBarBindingImpl(DataBindingComponent bindingComponent, View root,
+      Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (LinearLayout) bindings[0]
+        , (LinearLayout) bindings[3]
+        , (Space) bindings[4]
+        , (TextView) bindings[1]
+        , (Button) bindings[2]
+        );
+    this.navigationBar.setTag(null);
+    this.title.setTag(null);
+    this.translateButton.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    if (1 == variableId) {
+      setStyleManager((StyleManager) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  public void setStyleManager(@Nullable StyleManager styleManager) {
+    this.mStyleManager = styleManager;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(1);
+    super.requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    StyleManager styleManager = mStyleManager;
+    double styleManagerFontSize11 = 0;
+    double styleManagerFontSize10 = 0;
+
+    if ((dirtyFlags & 0x3L) != 0) {
+      // With no style manager every value stays 0.
+      if (styleManager != null) {
+        styleManagerFontSize11 = styleManager.getFontSize11();
+        styleManagerFontSize10 = styleManager.getFontSize10();
+      }
+    }
+    if ((dirtyFlags & 0x3L) != 0) {
+      TextViewBindingAdapter.setTextSize(this.title, (int) styleManagerFontSize11);
+      TextViewBindingAdapter.setTextSize(this.translateButton, (int) styleManagerFontSize10);
+    }
+  }
+  /* flag mapping
+      flag 0 (0x1L): styleManager
+      flag 1 (0x2L): invalidate all
+  flag mapping end*/
+}

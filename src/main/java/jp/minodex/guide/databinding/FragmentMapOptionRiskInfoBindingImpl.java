@@ -1,0 +1,141 @@
+package jp.minodex.guide.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import jp.minodex.guide.R;
+import jp.minodex.java.ui.model.StyleManager;
+import jp.minodex.java.ui.view.ActivityIndicatorView;
+
+/**
+ * Sets the text sizes from the style manager (title at fontSize11; closeButton at fontSize10).
+ */
+public class FragmentMapOptionRiskInfoBindingImpl extends FragmentMapOptionRiskInfoBinding {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+
+  static {
+    sIncludes = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.background, 3);
+    sViewsWithIds.put(R.id.list_layout, 4);
+    sViewsWithIds.put(R.id.indicator, 5);
+  }
+
+  // views
+  @NonNull
+  private final FrameLayout mboundView0;
+
+  private long mDirtyFlags = -1L;
+
+  public FragmentMapOptionRiskInfoBindingImpl(@Nullable DataBindingComponent bindingComponent,
+      @NonNull View root) {
+    // Slots: 0 mboundView0 (the root), 1 title, 2 closeButton, 3 background, 4 listLayout, 5
+    // indicator.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+  }
+
+  private FragmentMapOptionRiskInfoBindingImpl(DataBindingComponent bindingComponent, View root,
+      Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (LinearLayout) bindings[3]
+        , (Button) bindings[2]
+        , (ActivityIndicatorView) bindings[5]
+        , (LinearLayout) bindings[4]
+        , (TextView) bindings[1]
+        );
+    this.mboundView0 = (FrameLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    this.title.setTag(null);
+    this.closeButton.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    if (1 == variableId) {
+      setStyleManager((StyleManager) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  public void setStyleManager(@Nullable StyleManager styleManager) {
+    this.mStyleManager = styleManager;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(1);
+    super.requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    StyleManager styleManager = mStyleManager;
+    double styleManagerFontSize11 = 0;
+    double styleManagerFontSize10 = 0;
+
+    if ((dirtyFlags & 0x3L) != 0) {
+      // With no style manager every value stays 0.
+      if (styleManager != null) {
+        styleManagerFontSize11 = styleManager.getFontSize11();
+        styleManagerFontSize10 = styleManager.getFontSize10();
+      }
+    }
+    if ((dirtyFlags & 0x3L) != 0) {
+      TextViewBindingAdapter.setTextSize(this.title, (int) styleManagerFontSize11);
+      TextViewBindingAdapter.setTextSize(this.closeButton, (int) styleManagerFontSize10);
+    }
+  }
+  /* flag mapping
+      flag 0 (0x1L): styleManager
+      flag 1 (0x2L): invalidate all
+  flag mapping end*/
+}

@@ -1,0 +1,83 @@
+package jp.minodex.guide.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import jp.minodex.guide.R;
+import jp.minodex.java.ui.model.StyleManager;
+
+/**
+ * Binding for R.layout.view_about_this_app_list_web_cell: a link row of the about-this-app list.
+ */
+public abstract class ViewAboutThisAppListWebCellBinding extends ViewDataBinding {
+  @NonNull
+  public final LinearLayout cell;
+
+  @NonNull
+  public final TextView title;
+
+  @Bindable
+  protected StyleManager mStyleManager;
+
+  protected ViewAboutThisAppListWebCellBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, LinearLayout cell, TextView title) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.cell = cell;
+    this.title = title;
+  }
+
+  public abstract void setStyleManager(@Nullable StyleManager styleManager);
+
+  @Nullable
+  public StyleManager getStyleManager() {
+    return mStyleManager;
+  }
+
+  @NonNull
+  public static ViewAboutThisAppListWebCellBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ViewAboutThisAppListWebCellBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ViewAboutThisAppListWebCellBinding>inflateInternal(inflater, R.layout.view_about_this_app_list_web_cell, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ViewAboutThisAppListWebCellBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ViewAboutThisAppListWebCellBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ViewAboutThisAppListWebCellBinding>inflateInternal(inflater, R.layout.view_about_this_app_list_web_cell, null, false, component);
+  }
+
+  @NonNull
+  public static ViewAboutThisAppListWebCellBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ViewAboutThisAppListWebCellBinding bind(@NonNull View view,
+      @Nullable Object component) {
+    return (ViewAboutThisAppListWebCellBinding)bind(component, view, R.layout.view_about_this_app_list_web_cell);
+  }
+}

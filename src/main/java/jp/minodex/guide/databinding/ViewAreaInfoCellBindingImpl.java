@@ -1,0 +1,167 @@
+package jp.minodex.guide.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LifecycleOwner;
+
+import jp.minodex.guide.R;
+import jp.minodex.java.ui.databinding.ViewListSectionBinding;
+import jp.minodex.java.ui.model.StyleManager;
+
+/**
+ * Sets the text sizes from the style manager (title at fontSize11), and the paddings and margins,
+ * then binds the included section header.
+ */
+public class ViewAreaInfoCellBindingImpl extends ViewAreaInfoCellBinding {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+
+  static {
+    sIncludes = new ViewDataBinding.IncludedLayouts(6);
+    sIncludes.setIncludes(0,
+        new String[] {"view_list_section"},
+        new int[] {5},
+        new int[] {R.layout.view_list_section});
+    sViewsWithIds = null;
+  }
+
+  // views
+  @NonNull
+  private final LinearLayout mboundView0;
+  @NonNull
+  private final ViewListSectionBinding mboundView01;
+
+  private long mDirtyFlags = -1L;
+
+  public ViewAreaInfoCellBindingImpl(@Nullable DataBindingComponent bindingComponent,
+      @NonNull View root) {
+    // Slots: 0 mboundView0 (the root), 1 cell, 2 icon, 3 title, 4 indicator, 5 mboundView01.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+  }
+
+  private ViewAreaInfoCellBindingImpl(DataBindingComponent bindingComponent, View root,
+      Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (LinearLayout) bindings[1]
+        , (ImageView) bindings[2]
+        , (ImageView) bindings[4]
+        , (TextView) bindings[3]
+        );
+    this.mboundView0 = (LinearLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    this.cell.setTag(null);
+    this.icon.setTag(null);
+    this.title.setTag(null);
+    this.indicator.setTag(null);
+    this.mboundView01 = (ViewListSectionBinding) bindings[5];
+    setContainedBinding(this.mboundView01);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x2L;
+    }
+    mboundView01.invalidateAll();
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    if (mboundView01.hasPendingBindings()) {
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    if (1 == variableId) {
+      setStyleManager((StyleManager) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  public void setStyleManager(@Nullable StyleManager styleManager) {
+    this.mStyleManager = styleManager;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(1);
+    super.requestRebind();
+  }
+
+  @Override
+  public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    mboundView01.setLifecycleOwner(lifecycleOwner);
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    StyleManager styleManager = mStyleManager;
+    double styleManagerMarginS = 0;
+    double styleManagerMarginM = 0;
+    double styleManagerFontSize11 = 0;
+    double styleManagerMarginXS = 0;
+
+    if ((dirtyFlags & 0x3L) != 0) {
+      // With no style manager every value stays 0.
+      if (styleManager != null) {
+        styleManagerMarginS = styleManager.getMarginS();
+        styleManagerMarginM = styleManager.getMarginM();
+        styleManagerFontSize11 = styleManager.getFontSize11();
+        styleManagerMarginXS = styleManager.getMarginXS();
+      }
+    }
+    if ((dirtyFlags & 0x3L) != 0) {
+      StyleManager.setPaddingTop(this.cell, styleManagerMarginS);
+      StyleManager.setPaddingBottom(this.cell, styleManagerMarginS);
+      StyleManager.setLayoutMarginStart(this.icon, styleManagerMarginM);
+      StyleManager.setLayoutMarginEnd(this.indicator, styleManagerMarginS);
+      TextViewBindingAdapter.setTextSize(this.title, (int) styleManagerFontSize11);
+      StyleManager.setLayoutMarginStart(this.title, styleManagerMarginS);
+      StyleManager.setLayoutMarginEnd(this.title, styleManagerMarginXS);
+    }
+    executeBindingsOn(mboundView01);
+  }
+  /* flag mapping
+      flag 0 (0x1L): styleManager
+      flag 1 (0x2L): invalidate all
+  flag mapping end*/
+}

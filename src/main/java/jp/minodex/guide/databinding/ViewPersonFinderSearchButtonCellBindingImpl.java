@@ -1,0 +1,158 @@
+package jp.minodex.guide.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LifecycleOwner;
+
+import jp.minodex.guide.R;
+import jp.minodex.java.ui.databinding.ViewListSectionBinding;
+import jp.minodex.java.ui.model.StyleManager;
+
+/**
+ * Sets the text sizes from the style manager (button at fontSize16), and the paddings and margins,
+ * then binds the included section header.
+ */
+public class ViewPersonFinderSearchButtonCellBindingImpl extends ViewPersonFinderSearchButtonCellBinding {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+
+  static {
+    sIncludes = new ViewDataBinding.IncludedLayouts(3);
+    sIncludes.setIncludes(0,
+        new String[] {"view_list_section"},
+        new int[] {2},
+        new int[] {R.layout.view_list_section});
+    sViewsWithIds = null;
+  }
+
+  // views
+  @NonNull
+  private final LinearLayout mboundView0;
+  @NonNull
+  private final ViewListSectionBinding mboundView01;
+
+  private long mDirtyFlags = -1L;
+
+  public ViewPersonFinderSearchButtonCellBindingImpl(@Nullable DataBindingComponent bindingComponent,
+      @NonNull View root) {
+    // Slots: 0 mboundView0 (the root), 1 button, 2 mboundView01.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+  }
+
+  private ViewPersonFinderSearchButtonCellBindingImpl(DataBindingComponent bindingComponent,
+      View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (Button) bindings[1]
+        );
+    this.mboundView0 = (LinearLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    this.button.setTag(null);
+    this.mboundView01 = (ViewListSectionBinding) bindings[2];
+    setContainedBinding(this.mboundView01);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x2L;
+    }
+    mboundView01.invalidateAll();
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    if (mboundView01.hasPendingBindings()) {
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    if (1 == variableId) {
+      setStyleManager((StyleManager) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  public void setStyleManager(@Nullable StyleManager styleManager) {
+    this.mStyleManager = styleManager;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(1);
+    super.requestRebind();
+  }
+
+  @Override
+  public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    mboundView01.setLifecycleOwner(lifecycleOwner);
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    StyleManager styleManager = mStyleManager;
+    double styleManagerFontSize16 = 0;
+    double styleManagerMarginS = 0;
+    double styleManagerMarginM = 0;
+
+    if ((dirtyFlags & 0x3L) != 0) {
+      // With no style manager every value stays 0.
+      if (styleManager != null) {
+        styleManagerFontSize16 = styleManager.getFontSize16();
+        styleManagerMarginS = styleManager.getMarginS();
+        styleManagerMarginM = styleManager.getMarginM();
+      }
+    }
+    if ((dirtyFlags & 0x3L) != 0) {
+      TextViewBindingAdapter.setTextSize(this.button, (int) styleManagerFontSize16);
+      StyleManager.setPaddingTop(this.button, styleManagerMarginS);
+      StyleManager.setPaddingBottom(this.button, styleManagerMarginS);
+      StyleManager.setLayoutMarginStart(this.button, styleManagerMarginM);
+      StyleManager.setLayoutMarginEnd(this.button, styleManagerMarginM);
+      StyleManager.setLayoutMarginTop(this.button, styleManagerMarginS);
+      StyleManager.setLayoutMarginBottom(this.button, styleManagerMarginS);
+    }
+    executeBindingsOn(mboundView01);
+  }
+  /* flag mapping
+      flag 0 (0x1L): styleManager
+      flag 1 (0x2L): invalidate all
+  flag mapping end*/
+}

@@ -1,0 +1,25 @@
+package jp.minodex.java.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+/**
+ * On/off switch of the settings lists. SwitchButton.OnCheckedChangeListener is the inherited
+ * CompoundButton.OnCheckedChangeListener, called with (view, isChecked).
+ */
+public class SwitchButton extends SwitchCompat {
+
+    public SwitchButton(Context context) {
+        super(context);
+    }
+
+    public SwitchButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public SwitchButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for io.realm.annotations.PrimaryKey (Realm): marks the field Realm.createObject fills
+// with the given key.
+package io.realm.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface PrimaryKey {
+}
