@@ -64,10 +64,10 @@ final class Data {
     /** Optionable annotation ids with their pin image and facility word. */
     static final Object[][] OPTIONABLE_KINDS = {
             {1, "ShelterPinRed", "指定避難所"}, {2, "ShelterPinGreen", "指定緊急避難場所"},
-            {2, "ShelterPinGreen", "指定緊急避難場所"}, {3, "ShelterPinTsunamiRefuge", "津波避難ビル"},
-            {4, "ShelterPinTemporaryStay", "一時滞在施設"}, {5, "ShelterPinBlue", "給水拠点"},
-            {6, "ShelterPinOrange", "災害拠点病院"}, {7, "ShelterPinTemple", "寺社"}};
-    static final int AED_ANNOTATION_ID = 8;
+            {2, "ShelterPinGreen", "指定緊急避難場所"}, {7, "ShelterPinTsunamiRefuge", "津波避難ビル"},
+            {6, "ShelterPinTemporaryStay", "一時滞在施設"}, {3, "ShelterPinBlue", "給水拠点"},
+            {4, "ShelterPinOrange", "災害拠点病院"}, {8, "ShelterPinTemple", "寺社"}};
+    static final int AED_ANNOTATION_ID = 5;
     static final String[] HAZARD_WORDS = {"地震", "津波", "洪水", "内水氾濫", "土砂災害", "高潮", "火災", "火山噴火"};
     static final int[] OPENED_CODES = {100, 200, 300, 400, 999};
 
