@@ -14,7 +14,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -43,6 +45,8 @@ public final class AppHost {
 	public static final double LONGITUDE = 139.691750;
 
 	private static BackendServer server;
+	/** The activities Android would hold in the task, the top first. */
+	private static final Deque<ActivityController<? extends Activity>> task = new ArrayDeque<>();
 
 	private AppHost() {}
 
@@ -98,7 +102,9 @@ public final class AppHost {
 	/** Starts the manifest's launcher activity, as a tap on the app's icon does. */
 	public static TabActivity launch() {
 		Intent intent = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
+		task.clear();
 		ActivityController<TabActivity> controller = Robolectric.buildActivity(TabActivity.class, intent).setup();
+		task.push(controller);
 		return controller.get();
 	}
 
@@ -112,37 +118,58 @@ public final class AppHost {
 		return activity;
 	}
 
-	/** Starts the activity that the given one asked Android to start, as Android would; null if none. */
+	/**
+	 * Starts the activity that the given one asked Android to start, as Android would: the caller
+	 * is paused and stopped beneath it. Null if none was asked for.
+	 */
 	@SuppressWarnings("unchecked")
 	public static <T extends Activity> T startNext(Activity from) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		if (intent == null || intent.getComponent() == null) return null;
 		try {
 			Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-			T activity = Robolectric.buildActivity(type, intent).setup().get();
+			ActivityController<? extends Activity> below = task.peek();
+			if (below != null && !below.get().isFinishing()) below.pause();
+			ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+			if (below != null && !below.get().isFinishing()) below.saveInstanceState(new android.os.Bundle()).stop();
+			task.push(controller);
 			run(500);
-			return activity;
+			return controller.get();
 		} catch (ClassNotFoundException e) {
 			throw new IllegalStateException(e);
 		}
 	}
 
+	/** The activity on top of the task. */
+	public static Activity top() {
+		return task.isEmpty() ? null : task.peek().get();
+	}
+
 	/** Runs the main looper for the given time of the device's clock, letting network answers come in. */
 	public static void run(long millis) {
-		for (long done = 0; done < millis; done += 50) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-			pause();
-		}
+		for (long done = 0; done < millis; done += 50) step();
 	}
 
 	/** Runs the main looper until the condition holds; false after the timeout (device time). */
 	public static boolean waitUntil(BooleanSupplier condition, long timeoutMillis) {
 		for (long done = 0; done <= timeoutMillis; done += 50) {
 			if (condition.getAsBoolean()) return true;
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-			pause();
+			step();
 		}
 		return condition.getAsBoolean();
+	}
+
+	/** 50 ms of the main looper; a finished activity on top is destroyed and the one below resumed. */
+	private static void step() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		while (!task.isEmpty() && task.peek().get().isFinishing()) {
+			ActivityController<? extends Activity> finished = task.pop();
+			finished.pause();
+			ActivityController<? extends Activity> below = task.peek();
+			if (below != null && !below.get().isFinishing()) below.restart().resume();
+			finished.stop().destroy();
+		}
+		pause();
 	}
 
 	private static void pause() {
