@@ -41,6 +41,7 @@ public final class BackendServer {
     private final ExecutorService executor;
     private final SSLContext clientSslContext;
     private final X509Certificate certificate;
+    private final Api api;
 
     private BackendServer() throws Exception {
         executor = Executors.newCachedThreadPool(r -> {
@@ -50,7 +51,7 @@ public final class BackendServer {
         });
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         String base = "http://127.0.0.1:" + http.getAddress().getPort();
-        Api api = new Api(new Data(base + "/assets"), base);
+        api = new Api(new Data(base + "/assets"), base);
 
         char[] password = UUID.randomUUID().toString().toCharArray();
         KeyStore keys = makeKeyStore(password);
@@ -109,6 +110,11 @@ public final class BackendServer {
 
     public X509Certificate certificate() {
         return certificate;
+    }
+
+    /** The push registration the server holds for a device (its uuid): token, areas, settings; null if none. */
+    public Map<String, Object> device(String uuid) {
+        return api.device(uuid);
     }
 
     /** The app's settings (system property names) that point it at this server. */

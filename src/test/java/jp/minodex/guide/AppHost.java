@@ -25,6 +25,7 @@ import javax.net.ssl.HttpsURLConnection;
 import backend.BackendServer;
 import jp.minodex.guide.controller.activity.TabActivity;
 import jp.minodex.guide.model.setting.UserDefaults;
+import jp.minodex.guide.model.webapi.WebAPI;
 import jp.minodex.java.util.wrapper.JSONWrapper;
 
 import org.json.JSONArray;
@@ -50,11 +51,16 @@ public final class AppHost {
 
 	private AppHost() {}
 
-	/** Starts the replacement backend once per JVM and points the app's setting at it. */
+	/**
+	 * Starts the replacement backend once and points the app's setting at it. Robolectric creates
+	 * the application before a test runs, so the app reads its setting again, as it does on
+	 * entering the foreground; nothing has reached the network by then.
+	 */
 	public static BackendServer server() {
 		if (server == null) server = BackendServer.start();
 		server.settings().forEach(System::setProperty);
 		HttpsURLConnection.setDefaultSSLSocketFactory(server.clientSslContext().getSocketFactory());
+		WebAPI.applicationWillEnterForeground(context());
 		return server;
 	}
 
@@ -143,6 +149,34 @@ public final class AppHost {
 	/** The activity on top of the task. */
 	public static Activity top() {
 		return task.isEmpty() ? null : task.peek().get();
+	}
+
+	/** Starts TabActivity cold by the intent Android hands it: a link's, or a notification's tap. */
+	public static TabActivity launch(Intent intent) {
+		task.clear();
+		ActivityController<TabActivity> controller = Robolectric.buildActivity(TabActivity.class, intent).setup();
+		task.push(controller);
+		return controller.get();
+	}
+
+	/** The home button: the top activity is stopped, and after the process lifecycle's delay the app is in the background. */
+	public static void toBackground() {
+		task.peek().pause().saveInstanceState(new android.os.Bundle()).stop();
+		run(1000);
+	}
+
+	/**
+	 * The app back in front. With an intent for TabActivity (singleTask: a link, a notification's
+	 * tap), Android destroys the activities above it and hands it the intent; without one (the
+	 * recent apps), the top activity shows again.
+	 */
+	public static void toForeground(Intent intent) {
+		if (intent != null) {
+			while (task.size() > 1) task.pop().destroy();
+			task.peek().newIntent(intent);
+		}
+		task.peek().restart().resume();
+		run(500);
 	}
 
 	/** Runs the main looper for the given time of the device's clock, letting network answers come in. */

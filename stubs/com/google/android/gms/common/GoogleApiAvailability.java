@@ -1,8 +1,10 @@
 // Stand-in for com.google.android.gms.common.GoogleApiAvailability (Google Play services base):
-// the stand-in services are always there, so the answer is SUCCESS.
+// the stand-in services are always there, so the answer is SUCCESS, unless the device lists the
+// Play services package as disabled (SERVICE_DISABLED, 3).
 package com.google.android.gms.common;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 public class GoogleApiAvailability {
 
@@ -13,6 +15,11 @@ public class GoogleApiAvailability {
     }
 
     public int isGooglePlayServicesAvailable(Context context) {
+        try {
+            if (!context.getPackageManager().getApplicationInfo("com.google.android.gms", 0).enabled) return 3;
+        } catch (PackageManager.NameNotFoundException e) {
+            // Not listed: the stand-in services are there.
+        }
         return ConnectionResult.SUCCESS;
     }
 

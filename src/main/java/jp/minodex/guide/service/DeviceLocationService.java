@@ -10,6 +10,7 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.location.LocationProvider;
 import android.os.Binder;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.SystemClock;
@@ -157,7 +158,10 @@ public class DeviceLocationService extends Service implements LocationListener, 
             criteria.setHorizontalAccuracy(Criteria.ACCURACY_HIGH);
             criteria.setVerticalAccuracy(Criteria.ACCURACY_HIGH);
             
-            manager.addGpsStatusListener(this);
+            // From API 31 adding a GpsStatus listener throws, which would skip the request below.
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
+                manager.addGpsStatusListener(this);
+            }
             
             // At most one update per 5000 ms, and only after moving 5 m; a null looper delivers
             // callbacks on the calling thread.
@@ -383,13 +387,14 @@ public class DeviceLocationService extends Service implements LocationListener, 
     }
     
     
-    // Returns the first stored location, preferring filtered ones; no smoothing is applied.
+    // Returns the newest accepted location, else the first stored one of the other lists; no
+    // smoothing is applied.
     public Location getLocation() {
         
-        // Index 0 is the earliest fix added to that list since the last clear(). The fallback
+        // In the other lists index 0 is the earliest fix added since the last clear(). The fallback
         // order is accepted, Kalman-rejected, last raw, inaccurate, no-accuracy, aged.
         if (locations.size() > 0) { // Return the good location filtered by the Kalman filter.
-            return locations.get(0);
+            return locations.get(locations.size() - 1);
         } else if (kalmanNGLocations.size() > 0) {
             return kalmanNGLocations.get(0);
         } else if (lastRawLocation != null) { // get from onLocationChanged:location

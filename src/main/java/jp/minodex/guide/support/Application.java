@@ -46,10 +46,10 @@ public class Application extends android.app.Application {
 
 	private ApplicationLifecycleObserver lifecycleObserver;
 	/**
-	 * Starts as FOREGROUND; ApplicationActivityLifecycleCallbacks updates it as activities start
-	 * and stop.
+	 * Starts as BACKGROUND (a process started for a push message has no activity);
+	 * ApplicationActivityLifecycleCallbacks updates it as activities start and stop.
 	 */
-	private ApplicationActivityLifecycleCallbacks.ApplicationState state = ApplicationActivityLifecycleCallbacks.ApplicationState.FOREGROUND;
+	private ApplicationActivityLifecycleCallbacks.ApplicationState state = ApplicationActivityLifecycleCallbacks.ApplicationState.BACKGROUND;
 	/**
 	 * BaseActivity instances that have been created but not yet destroyed, in creation order.
 	 * ApplicationActivityLifecycleCallbacks fills and drains this list.

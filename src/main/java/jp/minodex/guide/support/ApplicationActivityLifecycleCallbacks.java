@@ -32,10 +32,10 @@ public class ApplicationActivityLifecycleCallbacks implements Application.Activi
     public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
         Log.e(TAG, "onActivityCreated: ");
         // Network preparation and the launch screen happen only when TabActivity is created. They
-        // use TabActivity.getInstance(), not the activity argument.
+        // use the activity argument: TabActivity.getInstance() still holds an earlier instance here.
         if (activity instanceof TabActivity) {
-            DeviceNetwork.applicationWillEnterForeground(TabActivity.getInstance());
-            TabActivity.getInstance().presentLaunchScreen();
+            DeviceNetwork.applicationWillEnterForeground(activity);
+            ((TabActivity) activity).presentLaunchScreen();
         }
         // Added here and removed in onActivityDestroyed, so the list holds only BaseActivity
         // instances still alive.

@@ -71,8 +71,7 @@ public class TabActivity extends BaseActivity implements TabListener, LaunchList
 
     @Override
     public void onNewIntent(Intent intent) {
-        // Only intents delivered to an already running instance pass through here; onCreate never
-        // reads getIntent().
+        // Intents delivered to an already running instance; onCreate reads the starting one.
         this.disposeIntent(intent);
         super.onNewIntent(intent);
     }
@@ -86,6 +85,10 @@ public class TabActivity extends BaseActivity implements TabListener, LaunchList
         this.layout = (FrameLayout) View.inflate(this, R.layout.activity_tab, null);
         setContentView(this.layout);
         StatusBar.asignDefaultColor(this);
+        // A cold start from a notification tap or a link; a recreated activity keeps its old intent.
+        if (savedInstanceState == null) {
+            this.disposeIntent(getIntent());
+        }
     }
 
     @Override
@@ -107,7 +110,6 @@ public class TabActivity extends BaseActivity implements TabListener, LaunchList
     private void disposeIntent(Intent intent) {
         // A null intent has nothing to store.
         if (intent == null) {
-            super.onNewIntent(intent);
             return;
         }
         Bundle bundle = intent.getExtras();

@@ -38,6 +38,9 @@ public class PushNotificationContent {
 	}
 
 	public void dispose(final BaseActivity activity) {
+		// Cleared first, so the next resume does not open the same detail again.
+		JSONWrapper data = this.data;
+		this.data = null;
 		PushNotificationEvent.presentDetail(activity, data);
 	}
 

@@ -188,6 +188,14 @@ public class LaunchFragment extends LaunchBaseFragment {
 		boot();
 	}
 	
+	@Override
+	public void onPause() {
+		super.onPause();
+		// The timer and pending steps stop while another screen (a detail opened by a notification
+		// or a link) covers this one, whose state is then saved; onResume starts them again.
+		handler.removeCallbacksAndMessages(null);
+	}
+	
 	
 	/**
 	 *  起動シーケンス開始
