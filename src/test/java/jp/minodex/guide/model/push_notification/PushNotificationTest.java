@@ -71,6 +71,15 @@ public class PushNotificationTest {
 		TabActivity tab = AppHost.launch(Push.tap(Push.notifications().get(0)));
 
 		assertTrue(detailHTML(detailOpenedFrom(tab)).contains(DETAIL));
+
+		// The screens are closed while the process lives on; the next tap starts them again.
+		AppHost.top().finish();
+		AppHost.run(500);
+		tab.finish();
+		AppHost.run(1000);
+		Push.receive(EVACUATION_ORDER);
+		TabActivity again = AppHost.launch(Push.tap(Push.notifications().get(1)));
+		assertTrue(detailHTML(detailOpenedFrom(again)).contains(DETAIL));
 	}
 
 	@Test
