@@ -55,6 +55,9 @@ public final class AppHost {
 		if (server == null) server = BackendServer.start();
 		server.settings().forEach(System::setProperty);
 		HttpsURLConnection.setDefaultSSLSocketFactory(server.clientSslContext().getSocketFactory());
+		// Robolectric starts the process before the test's body runs, so the app read its setting
+		// before it was set: it reads it again, as a process started after this would.
+		jp.minodex.guide.model.webapi.WebAPI.applicationWillEnterForeground(context());
 		return server;
 	}
 
