@@ -84,7 +84,8 @@ final class Data {
     final List<Alert> alerts = new ArrayList<>();
     final List<RadioArea> radioAreas = new ArrayList<>();
     final List<Map<String, Object>> monuments = new ArrayList<>();
-    final int monumentVersion = 1;
+    /** Newer than the copy the app bundles (version 1), so the app downloads these monuments. */
+    final int monumentVersion = 2;
 
     Data(String assetBase) {
         int id = 1;

@@ -37,6 +37,7 @@ import jp.minodex.guide.model.debug.Debug;
 import jp.minodex.guide.model.hardware.gps.DeviceLocation;
 import jp.minodex.guide.model.hardware.network.DeviceNetwork;
 import jp.minodex.guide.model.map.MapDataSource;
+import jp.minodex.guide.model.monument_manager.MonumentManager;
 import jp.minodex.guide.model.person_finder.PersonFinderEnrollDataSource;
 import jp.minodex.guide.model.push_notification.PushNotificationSetting;
 import jp.minodex.guide.model.realm.OptionableShelter;
@@ -364,7 +365,8 @@ public class WebAPI {
 
     /**
      * Location info and the map data around the device. The optionable shelters are also stored
-     * in the offline cache.
+     * in the offline cache, and the monuments are brought up to date before DID_FETCH_HOME, after
+     * which the maps draw them.
      */
     public void fetchHomeBindDataSource(@Nullable WebAPIGenericListener listener) {
         bind(WebAPIBindStatus.WEB_API_BIND_STATUS_WILL_FETCH_HOME, WebAPIBindStatus.WEB_API_BIND_STATUS_DID_FETCH_HOME, listener, done -> {
@@ -391,7 +393,8 @@ public class WebAPI {
                 civilProtectionShelterDataSource = debugBind("civil_protection_shelter", mapResultSet.civilProtectionShelterDataSource);
                 mapAlertDataSource = debugBind("map_alert", mapResultSet.disasterAlertDataSource);
                 elevationDataSource = debugBind("elevation", mapResultSet.elevationDataSource);
-                done.onCompleted(exception);
+                final WebAPIException homeError = exception;
+                MonumentManager.getInstance().prepare(e -> done.onCompleted(homeError));
             });
         });
     }

@@ -25,6 +25,7 @@ import jp.minodex.guide.event.DeviceNetworkEvent;
 import jp.minodex.guide.event.DeviceNetworkListener;
 import jp.minodex.guide.model.hardware.gps.DeviceLocation;
 import jp.minodex.guide.model.hardware.network.DeviceNetwork;
+import jp.minodex.guide.model.monument_manager.MonumentManager;
 import jp.minodex.guide.model.realm.OptionableShelter;
 import jp.minodex.guide.model.setting.UserDefaults;
 import jp.minodex.java.util.wrapper.JSONWrapper;
@@ -70,6 +71,7 @@ public class WebAPITest {
 		DeviceLocation.applicationWillEnterForeground(context);
 		DeviceNetwork.applicationWillEnterForeground(new NetworkListenerContext(context));
 		WebAPI.applicationWillEnterForeground(context);
+		MonumentManager.applicationWillEnterForeground(context);
 		webAPI = WebAPI.getInstance();
 	}
 
