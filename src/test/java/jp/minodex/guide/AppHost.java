@@ -25,6 +25,7 @@ import javax.net.ssl.HttpsURLConnection;
 import backend.BackendServer;
 import jp.minodex.guide.controller.activity.TabActivity;
 import jp.minodex.guide.model.setting.UserDefaults;
+import jp.minodex.guide.model.webapi.WebAPI;
 import jp.minodex.java.util.wrapper.JSONWrapper;
 
 import org.json.JSONArray;
@@ -50,11 +51,16 @@ public final class AppHost {
 
 	private AppHost() {}
 
-	/** Starts the replacement backend once per JVM and points the app's setting at it. */
+	/**
+	 * Starts the replacement backend once and points the app's setting at it. Robolectric creates
+	 * the application before a test runs, so the app reads its setting again, as it does on
+	 * entering the foreground; nothing has reached the network by then.
+	 */
 	public static BackendServer server() {
 		if (server == null) server = BackendServer.start();
 		server.settings().forEach(System::setProperty);
 		HttpsURLConnection.setDefaultSSLSocketFactory(server.clientSslContext().getSocketFactory());
+		WebAPI.applicationWillEnterForeground(context());
 		return server;
 	}
 
@@ -90,6 +96,42 @@ public final class AppHost {
 		}
 	}
 
+	/**
+	 * Answers the app's last permission request as the user does in Android's dialog, which pauses
+	 * the activity beneath it while it shows.
+	 */
+	public static void answerPermissionRequest(boolean allow) {
+		ActivityController<? extends Activity> controller = task.peek();
+		Activity activity = controller.get();
+		org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+		if (request == null) throw new AssertionError("No permission was asked for.");
+		controller.pause();
+		int[] results = new int[request.requestedPermissions.length];
+		for (int i = 0; i < results.length; i++) {
+			if (allow) grant(request.requestedPermissions[i]);
+			results[i] = allow ? android.content.pm.PackageManager.PERMISSION_GRANTED : android.content.pm.PackageManager.PERMISSION_DENIED;
+		}
+		activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+		controller.resume();
+		run(500);
+	}
+
+	/** The device's connection: Wi-Fi up or down, reported to the app as Android reports it. */
+	public static void setOnline(boolean online) {
+		android.net.ConnectivityManager manager = (android.net.ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+		android.net.NetworkInfo.State state = online ? android.net.NetworkInfo.State.CONNECTED : android.net.NetworkInfo.State.DISCONNECTED;
+		android.net.NetworkInfo wifi = org.robolectric.shadows.ShadowNetworkInfo.newInstance(online ? android.net.NetworkInfo.DetailedState.CONNECTED
+				: android.net.NetworkInfo.DetailedState.DISCONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true, state);
+		shadowOf(manager).setNetworkInfo(android.net.ConnectivityManager.TYPE_WIFI, wifi);
+		shadowOf(manager).setNetworkInfo(android.net.ConnectivityManager.TYPE_MOBILE, null);
+		shadowOf(manager).setActiveNetworkInfo(online ? wifi : null);
+		for (android.net.ConnectivityManager.NetworkCallback callback : new ArrayList<>(shadowOf(manager).getNetworkCallbacks())) {
+			if (online) callback.onAvailable(manager.getActiveNetwork());
+			else callback.onLost(manager.getActiveNetwork());
+		}
+		run(500);
+	}
+
 	/** A returning user: areas stored, location and notifications allowed, at the default location. */
 	public static void returningUser() {
 		server();
@@ -101,6 +143,7 @@ public final class AppHost {
 
 	/** Starts the manifest's launcher activity, as a tap on the app's icon does. */
 	public static TabActivity launch() {
+		server();
 		Intent intent = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
 		task.clear();
 		ActivityController<TabActivity> controller = Robolectric.buildActivity(TabActivity.class, intent).setup();
@@ -178,6 +221,40 @@ public final class AppHost {
 		} catch (InterruptedException e) {
 			Thread.currentThread().interrupt();
 		}
+	}
+
+	/**
+	 * Taps the visible view that shows the text, as a finger does: the nearest clickable view that
+	 * holds it, or its row in a list. Throws if the screen does not show it.
+	 */
+	public static void tap(Activity activity, String text) {
+		View view = find(activity.getWindow().getDecorView(), text);
+		if (view == null) throw new AssertionError("Not on the screen: " + text + " in " + visibleTexts(activity));
+		for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+			if (v.getParent() instanceof android.widget.AdapterView) {
+				android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+				int position = list.getPositionForView(v);
+				if (!v.hasOnClickListeners() && list.performItemClick(v, position, list.getItemIdAtPosition(position))) break;
+			}
+			if (v.hasOnClickListeners()) {
+				v.performClick();
+				break;
+			}
+		}
+		run(300);
+	}
+
+	private static View find(View view, String text) {
+		if (view.getVisibility() != View.VISIBLE) return null;
+		if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) return view;
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				View found = find(group.getChildAt(i), text);
+				if (found != null) return found;
+			}
+		}
+		return null;
 	}
 
 	/** The texts the screen shows: every visible TextView (buttons included), in drawing order. */

@@ -15,12 +15,35 @@ import java.util.concurrent.Executor;
 /**
  * The host's part under Robolectric, which does not create the manifest's content providers:
  * before Application.onCreate, Android's androidx.startup provider installs WorkManager and
- * lifecycle-process's provider attaches ProcessLifecycleOwner. This does only that.
+ * lifecycle-process's provider attaches ProcessLifecycleOwner. This does only that, in what is a
+ * new process on a device: the JVM keeps the app's singletons from the previous test, so they are
+ * cleared first, as a new process has them.
  */
 public class HostApplication extends jp.minodex.guide.support.Application {
 
+	private static final String[] SINGLETONS = {
+			"jp.minodex.java.ui.model.StatusBar", "jp.minodex.java.ui.model.StyleManager",
+			"jp.minodex.java.ui.model.AlertActionManager", "jp.minodex.java.ui.event.IndicatorEvent$IndicatorManager",
+			"jp.minodex.guide.model.webapi.WebAPI", "jp.minodex.guide.model.debug.Debug",
+			"jp.minodex.guide.model.translation.TranslateAPI", "jp.minodex.guide.model.setting.UserDefaults",
+			"jp.minodex.guide.model.push_notification.PushNotificationContent",
+			"jp.minodex.guide.model.push_notification.PushNotificationSetting", "jp.minodex.guide.model.chatgpt.ChatGPTAdviser",
+			"jp.minodex.guide.model.person_finder.PersonFinderEditDataSource",
+			"jp.minodex.guide.model.person_finder.PersonFinderEnrollDataSource", "jp.minodex.guide.model.map.MapDataSource",
+			"jp.minodex.guide.model.monument_manager.MonumentManager", "jp.minodex.guide.model.hardware.audio.DeviceAudio",
+			"jp.minodex.guide.model.hardware.network.DeviceNetwork", "jp.minodex.guide.model.hardware.gps.DeviceLocation",
+			"jp.minodex.guide.model.hardware.motion.DeviceMotion", "jp.minodex.guide.model.url_scheme.URLSchemeContent",
+			"jp.minodex.guide.controller.activity.TabActivity"};
+
 	@Override
 	public void onCreate() {
+		for (String name : SINGLETONS) {
+			try {
+				set(Class.forName(name), "instance", null);
+			} catch (ClassNotFoundException e) {
+				throw new IllegalStateException(e);
+			}
+		}
 		Executor executor = Runnable::run;
 		WorkManagerImpl previous = WorkManagerImpl.getInstance();
 		if (previous != null) previous.getWorkDatabase().close();
@@ -42,7 +65,7 @@ public class HostApplication extends jp.minodex.guide.support.Application {
 
 	private static void set(Object target, String name, Object value) {
 		try {
-			Field field = target.getClass().getDeclaredField(name);
+			Field field = (target instanceof Class ? (Class<?>) target : target.getClass()).getDeclaredField(name);
 			field.setAccessible(true);
 			field.set(target, value);
 		} catch (ReflectiveOperationException e) {

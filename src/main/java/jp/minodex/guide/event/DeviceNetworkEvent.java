@@ -73,11 +73,12 @@ public enum DeviceNetworkEvent {
             BaseFragment targetFragment = rootFragment;
 
             // With a single activity, the root tab fragment is the target. Otherwise the last
-            // activity's first fragment is used when it is a BaseFragment.
+            // activity's first fragment is used when it is a BaseFragment and the activity is
+            // not among those just finished.
             if (Application.getInstance().getActivities().size() > 1) {
                 BaseActivity tailActivity = (BaseActivity) Application.getInstance().getActivities()
                         .get(Application.getInstance().getActivities().size() - 1);
-                if (tailActivity.getSupportFragmentManager().getFragments().size() > 0 &&
+                if (!tailActivity.isFinishing() && tailActivity.getSupportFragmentManager().getFragments().size() > 0 &&
                         tailActivity.getSupportFragmentManager().getFragments().get(0) instanceof BaseFragment) {
                     targetFragment = (BaseFragment) tailActivity.getSupportFragmentManager().getFragments().get(0);
                 }

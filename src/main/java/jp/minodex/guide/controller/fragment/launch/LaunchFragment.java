@@ -200,6 +200,8 @@ public class LaunchFragment extends LaunchBaseFragment {
 		// Only an offline first launch is blocked. An offline later launch runs the sequence
 		// normally.
 		if (DeviceNetwork.getInstance().getStatus().equals(DeviceNetwork.Status.Offline) && Application.getInstance().applicationIsLaunchingAtFirstTime()) {
+			// Held as running, so the display timer does not open the tab screen under the alert.
+			isBootSequenceRunning = true;
 			
 			// 警告アラートの表示
 			DeviceNetworkEvent.presentAlertForUnavailableNetwork(requireActivity(), () -> {
