@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.location.LocationManager;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +46,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -101,8 +98,7 @@ public class HomeTest {
 		TabActivity activity = launchHome();
 		goTo(activity, KAWASAKI_LAT, KAWASAKI_LNG);
 
-		networkLost();
-		AppHost.run(1000);
+		AppHost.setOnline(false);
 
 		View home = home(activity);
 		assertEquals(View.VISIBLE, home.findViewById(R.id.offline_message).getVisibility());
@@ -286,7 +282,7 @@ public class HomeTest {
 
 		home(activity).findViewById(R.id.search_button).performClick();
 		AppHost.run(500);
-		tap(activity, activity.getString(R.string.title_actionsheet_safety_search_button_gpf));
+		AppHost.tap(activity, activity.getString(R.string.title_actionsheet_safety_search_button_gpf));
 		PersonFinderSearchActivity search = AppHost.startNext(activity);
 		assertNotNull(search);
 		assertTrue(AppHost.visibleTexts(search).contains("Search by name"));
@@ -295,7 +291,7 @@ public class HomeTest {
 
 		home(activity).findViewById(R.id.search_button).performClick();
 		AppHost.run(500);
-		tap(activity, activity.getString(R.string.title_actionsheet_safety_search_button_web171));
+		AppHost.tap(activity, activity.getString(R.string.title_actionsheet_safety_search_button_web171));
 		BrowserActivity board = AppHost.startNext(activity);
 		String url = AppHost.server().settings().get("webapi.web171Url");
 		assertEquals(url, board.getIntent().getStringExtra("url_string"));
@@ -378,18 +374,6 @@ public class HomeTest {
 		homeFetched();
 	}
 
-	/** The device loses its network, as Android reports it. */
-	private static void networkLost() {
-		ConnectivityManager manager = (ConnectivityManager) AppHost.context().getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo none = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED);
-		shadowOf(manager).setActiveNetworkInfo(null);
-		shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, none);
-		shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
-		for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(shadowOf(manager).getNetworkCallbacks())) {
-			callback.onLost(manager.getActiveNetwork());
-		}
-	}
-
 	private static GoogleMap homeMap(TabActivity activity) {
 		Fragment homeMap = homeFragment(activity).getChildFragmentManager().findFragmentById(R.id.map);
 		GoogleMap[] map = new GoogleMap[1];
@@ -406,13 +390,6 @@ public class HomeTest {
 
 	private static String position(double latitude, double longitude) {
 		return String.format(Locale.US, "%.6f,%.6f", latitude, longitude);
-	}
-
-	private static void tap(Activity activity, String text) {
-		View view = find(activity.getWindow().getDecorView(), TextView.class, text);
-		assertNotNull(text, view);
-		view.performClick();
-		AppHost.run(500);
 	}
 
 	private static WebView webView(Activity activity) {
