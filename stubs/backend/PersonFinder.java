@@ -44,18 +44,22 @@ final class PersonFinder {
                         "pfif:author_name", "山田 花子", "pfif:source_name", "publisher.example",
                         "pfif:home_state", "東京都", "pfif:home_city", "新宿区", "pfif:home_country", "JP",
                         "pfif:note", arr(
-                                obj("pfif:note_record_id", "publisher.example/seed-0001-note-1", "pfif:text", "新宿区の避難所に向かっています",
+                                obj("pfif:note_record_id", "publisher.example/seed-0001-note-1", "pfif:entry_date", now.minusHours(3).format(UTC), "pfif:text", "新宿区の避難所に向かっています",
                                         "pfif:last_known_location", "35.6950,139.7010"),
-                                obj("pfif:note_record_id", "publisher.example/seed-0001-note-2", "pfif:text", "避難所に着きました。無事です",
+                                obj("pfif:note_record_id", "publisher.example/seed-0001-note-2", "pfif:entry_date", now.minusHours(2).format(UTC), "pfif:text", "避難所に着きました。無事です",
                                         "pfif:last_known_location", "35.6990,139.7050"))),
                 obj("pfif:person_record_id", "publisher.example/seed-0002", "pfif:entry_date", now.minusHours(5).format(UTC),
                         "pfif:full_name", "佐藤 太郎", "pfif:alternate_names", "サトウ タロウ", "pfif:sex", "male", "pfif:age", "62",
                         "pfif:description", "GROUP-5678", "pfif:home_state", "東京都", "pfif:home_city", "世田谷区",
-                        "pfif:note", obj("pfif:note_record_id", "publisher.example/seed-0002-note-1", "pfif:text", "自宅にいます",
+                        "pfif:note", obj("pfif:note_record_id", "publisher.example/seed-0002-note-1", "pfif:entry_date", now.minusHours(5).format(UTC), "pfif:text", "自宅にいます",
                                 "pfif:last_known_location", "35.6466,139.6532")));
     }
 
-    /** Reads the first person of a PFIF document, with its notes; empty elements are left out. */
+    /**
+     * Reads the first person of a PFIF document, with its notes; empty elements are left out, but a
+     * note keeps its text (required in PFIF, even when empty), and one sent without its entry_date
+     * gets the time of receipt, as a PFIF repository sets it.
+     */
     static Map<String, Object> parse(String xml) {
         Document doc;
         try {
@@ -70,7 +74,12 @@ final class PersonFinder {
         for (int i = 0; i < all.getLength(); i++) {
             Element e = (Element) all.item(i);
             if (person == null && local(e).equals("person")) person = e;
-            if (local(e).equals("note")) notes.add(fields(e));
+            if (local(e).equals("note")) {
+                Map<String, Object> note = fields(e);
+                note.putIfAbsent("pfif:entry_date", ZonedDateTime.now(ZoneOffset.UTC).format(UTC));
+                note.putIfAbsent("pfif:text", "");
+                notes.add(note);
+            }
         }
         if (person == null) throw new IllegalArgumentException("PFIF has no person");
         Map<String, Object> result = fields(person);

@@ -168,12 +168,9 @@ public class PersonFinderEnrollDataSource {
 					state = rowSource.getStr("description", null);
 				}
 				if (rowSource.getStr("type", "").equals("picker_group_expiration")) {
-					Integer index = rowSource.getInt("value", null);
-					if (index != null && rowSource.getArray("options", new JSONArray()).length() > 0) {
-						// The chosen option's "value" is a day count, which is later added to
-						// today to give the expiry date.
-						expire = rowSource.getArray("options", new JSONArray()).getObjectAt(index, new JSONObject()).getInt("value", null);
-					}
+					// The row's "value" is the chosen option's day count (WillPresentExpiration
+					// stores it), which is later added to today to give the expiry date.
+					expire = rowSource.getInt("value", null);
 				}
 				if (rowSource.getStr("type", "").equals("info_coordinate")) {
 					coordinate = rowSource.getStr("description", null);

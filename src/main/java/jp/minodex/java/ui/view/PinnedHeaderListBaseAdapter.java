@@ -61,7 +61,9 @@ public abstract class PinnedHeaderListBaseAdapter extends BaseAdapter implements
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
-        View view = getCellView(position, convertView, parent);
+        // The rows of one list are of several kinds that the adapters do not tell apart, so a
+        // recycled row (perhaps of another kind) is never handed on.
+        View view = getCellView(position, null, parent);
         int section = getSectionForPosition(position);
         bindSectionHeader(view, position, section >= 0 && getPositionForSection(section) == position);
         return view;
