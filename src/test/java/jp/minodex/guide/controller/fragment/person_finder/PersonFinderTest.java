@@ -25,7 +25,6 @@ import com.google.android.gms.maps.model.Marker;
 
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -52,9 +51,6 @@ import jp.minodex.java.ui.activity.BrowserActivity;
 import jp.minodex.java.util.Crypto;
 import jp.minodex.java.util.wrapper.JSONWrapper;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -70,24 +66,6 @@ public class PersonFinderTest {
 	/** The device's position in AppHost, as the enrol form shows it. */
 	private static final String POSITION = "35.689500, 139.691750";
 	private static final long DAY = 24L * 3600 * 1000;
-
-	/** The app reads the server setting when it is created, which is before the first test body. */
-	@BeforeClass
-	public static void backend() {
-		AppHost.server();
-	}
-
-	/**
-	 * Each test is a process of its own, which holds no TabActivity before it starts and none after
-	 * it ends (Robolectric keeps the static of a previous test's one, which a launch would then use).
-	 */
-	@Before
-	@After
-	public void noTabActivity() throws Exception {
-		Field instance = TabActivity.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		instance.set(null, null);
-	}
 
 	// ---------------------------------------------------------------------------------------------
 	// J43 enrol
