@@ -96,6 +96,42 @@ public final class AppHost {
 		}
 	}
 
+	/**
+	 * Answers the app's last permission request as the user does in Android's dialog, which pauses
+	 * the activity beneath it while it shows.
+	 */
+	public static void answerPermissionRequest(boolean allow) {
+		ActivityController<? extends Activity> controller = task.peek();
+		Activity activity = controller.get();
+		org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+		if (request == null) throw new AssertionError("No permission was asked for.");
+		controller.pause();
+		int[] results = new int[request.requestedPermissions.length];
+		for (int i = 0; i < results.length; i++) {
+			if (allow) grant(request.requestedPermissions[i]);
+			results[i] = allow ? android.content.pm.PackageManager.PERMISSION_GRANTED : android.content.pm.PackageManager.PERMISSION_DENIED;
+		}
+		activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+		controller.resume();
+		run(500);
+	}
+
+	/** The device's connection: Wi-Fi up or down, reported to the app as Android reports it. */
+	public static void setOnline(boolean online) {
+		android.net.ConnectivityManager manager = (android.net.ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+		android.net.NetworkInfo.State state = online ? android.net.NetworkInfo.State.CONNECTED : android.net.NetworkInfo.State.DISCONNECTED;
+		android.net.NetworkInfo wifi = org.robolectric.shadows.ShadowNetworkInfo.newInstance(online ? android.net.NetworkInfo.DetailedState.CONNECTED
+				: android.net.NetworkInfo.DetailedState.DISCONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true, state);
+		shadowOf(manager).setNetworkInfo(android.net.ConnectivityManager.TYPE_WIFI, wifi);
+		shadowOf(manager).setNetworkInfo(android.net.ConnectivityManager.TYPE_MOBILE, null);
+		shadowOf(manager).setActiveNetworkInfo(online ? wifi : null);
+		for (android.net.ConnectivityManager.NetworkCallback callback : new ArrayList<>(shadowOf(manager).getNetworkCallbacks())) {
+			if (online) callback.onAvailable(manager.getActiveNetwork());
+			else callback.onLost(manager.getActiveNetwork());
+		}
+		run(500);
+	}
+
 	/** A returning user: areas stored, location and notifications allowed, at the default location. */
 	public static void returningUser() {
 		server();
@@ -107,7 +143,12 @@ public final class AppHost {
 
 	/** Starts the manifest's launcher activity, as a tap on the app's icon does. */
 	public static TabActivity launch() {
-		Intent intent = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
+		return launch(context().getPackageManager().getLaunchIntentForPackage(context().getPackageName()));
+	}
+
+	/** Starts TabActivity cold by the intent Android hands it: the launcher's, a link's, or a notification's tap. */
+	public static TabActivity launch(Intent intent) {
+		server();
 		task.clear();
 		ActivityController<TabActivity> controller = Robolectric.buildActivity(TabActivity.class, intent).setup();
 		task.push(controller);
@@ -149,14 +190,6 @@ public final class AppHost {
 	/** The activity on top of the task. */
 	public static Activity top() {
 		return task.isEmpty() ? null : task.peek().get();
-	}
-
-	/** Starts TabActivity cold by the intent Android hands it: a link's, or a notification's tap. */
-	public static TabActivity launch(Intent intent) {
-		task.clear();
-		ActivityController<TabActivity> controller = Robolectric.buildActivity(TabActivity.class, intent).setup();
-		task.push(controller);
-		return controller.get();
 	}
 
 	/** The home button: the top activity is stopped, and after the process lifecycle's delay the app is in the background. */
@@ -212,6 +245,40 @@ public final class AppHost {
 		} catch (InterruptedException e) {
 			Thread.currentThread().interrupt();
 		}
+	}
+
+	/**
+	 * Taps the visible view that shows the text, as a finger does: the nearest clickable view that
+	 * holds it, or its row in a list. Throws if the screen does not show it.
+	 */
+	public static void tap(Activity activity, String text) {
+		View view = find(activity.getWindow().getDecorView(), text);
+		if (view == null) throw new AssertionError("Not on the screen: " + text + " in " + visibleTexts(activity));
+		for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+			if (v.getParent() instanceof android.widget.AdapterView) {
+				android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+				int position = list.getPositionForView(v);
+				if (!v.hasOnClickListeners() && list.performItemClick(v, position, list.getItemIdAtPosition(position))) break;
+			}
+			if (v.hasOnClickListeners()) {
+				v.performClick();
+				break;
+			}
+		}
+		run(300);
+	}
+
+	private static View find(View view, String text) {
+		if (view.getVisibility() != View.VISIBLE) return null;
+		if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) return view;
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				View found = find(group.getChildAt(i), text);
+				if (found != null) return found;
+			}
+		}
+		return null;
 	}
 
 	/** The texts the screen shows: every visible TextView (buttons included), in drawing order. */

@@ -2,7 +2,6 @@ package jp.minodex.guide.model.push_notification;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -10,9 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcel;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -72,26 +68,5 @@ final class Push {
 		} finally {
 			parcel.recycle();
 		}
-	}
-
-	/** A tap on the visible button with this text. */
-	static void tapButton(Activity activity, String text) {
-		View view = find(activity.getWindow().getDecorView(), text);
-		if (view == null) throw new AssertionError("Not on the screen: " + text + " in " + AppHost.visibleTexts(activity));
-		view.performClick();
-		AppHost.run(500);
-	}
-
-	private static View find(View view, String text) {
-		if (view.getVisibility() != View.VISIBLE) return null;
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) return view;
-		if (view instanceof ViewGroup) {
-			ViewGroup group = (ViewGroup) view;
-			for (int i = 0; i < group.getChildCount(); i++) {
-				View found = find(group.getChildAt(i), text);
-				if (found != null) return found;
-			}
-		}
-		return null;
 	}
 }

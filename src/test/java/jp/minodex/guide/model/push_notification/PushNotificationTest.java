@@ -90,7 +90,7 @@ public class PushNotificationTest {
 
 		assertTrue(Push.notifications().isEmpty());
 		assertTrue(AppHost.visibleTexts(tab).contains("新宿区に避難指示が出ました"));
-		Push.tapButton(tab, "Open");
+		AppHost.tap(tab, "Open");
 
 		assertTrue(detailHTML(detailOpenedFrom(tab)).contains(DETAIL));
 		assertFalse(AppHost.visibleTexts(tab).contains("Open"));
@@ -102,7 +102,7 @@ public class PushNotificationTest {
 
 		// "Close" shuts the alert without opening anything.
 		Push.receive(EVACUATION_ORDER);
-		Push.tapButton(tab, "Close");
+		AppHost.tap(tab, "Close");
 		AppHost.run(1000);
 		assertFalse(AppHost.visibleTexts(tab).contains("Open"));
 		assertNull(shadowOf(tab).getNextStartedActivity());
