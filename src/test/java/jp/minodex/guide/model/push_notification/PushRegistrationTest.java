@@ -73,8 +73,9 @@ public class PushRegistrationTest {
 		}
 		Push.receive(Map.of("request", "token-api"));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(900));
-		assertTrue(AppHost.waitUntil(() -> "token-3".equals(registration().get("token")), 5000));
-		assertNull(UserDefaults.getInstance().getDeviceTokenWillDelete());
+		// Registered on the server, then the app drops the old token when the answer reaches it.
+		assertTrue(AppHost.waitUntil(() -> "token-3".equals(registration().get("token"))
+				&& UserDefaults.getInstance().getDeviceTokenWillDelete() == null, 5000));
 	}
 
 	private static Map<String, Object> registration() {
