@@ -32,7 +32,7 @@ final class Data {
 
     static final List<Pref> PREFS = List.of(
             new Pref(11, "埼玉県", "関東"), new Pref(13, "東京都", "関東"),
-            new Pref(14, "神奈川県", "関東"), new Pref(22, "静岡県", "中部"));
+            new Pref(14, "神奈川県", "関東"), new Pref(22, "静岡県", "中部"), new Pref(12, "千葉県", "関東"));
 
     static final List<City> CITIES = List.of(
             new City(11100, 11, "さいたま市", 35.8617, 139.6455, 9.8, 0.0, 2.1, "north_west"),
@@ -41,7 +41,8 @@ final class Data {
             new City(13112, 13, "世田谷区", 35.6466, 139.6532, 10.6, 2.5, 1.9, "east"),
             new City(14100, 14, "横浜市", 35.4437, 139.6380, 12.1, 0.0, 5.2, "south"),
             new City(14130, 14, "川崎市", 35.5308, 139.7029, 11.7, 0.0, 4.1, "south_west"),
-            new City(22100, 22, "静岡市", 34.9756, 138.3828, 13.4, 6.0, 6.3, "west"));
+            new City(22100, 22, "静岡市", 34.9756, 138.3828, 13.4, 6.0, 6.3, "west"),
+            new City(12100, 12, "千葉市", 35.6074, 140.1065, 11.5, 0.0, 4.0, "south_east"));
 
     static final List<Zone> ZONES = List.of(
             new Zone("inundation", 2, "浸水想定 0.5m〜3.0m", "FFD8C0", 35.6930, 139.6990, 1500),
@@ -111,14 +112,14 @@ final class Data {
             radioAreas.add(new RadioArea("R" + c.code() + "-2", c, c.name() + " 防災行政無線 南部", served && CITIES.indexOf(c) % 2 == 0));
         }
         ZonedDateTime now = ZonedDateTime.now(TOKYO);
-        alert(1001, "commons", 3, List.of(13104, 13112), null, "EvacuationOrder", "3", "避難指示",
+        alert(1001, "commons", 3, List.of(13104, 13112), null, "EvacuationOrder", "4", "避難指示",
                 "避難指示が発令されました", "河川の増水のため、対象地域に避難指示を発令しました。", now.minusMinutes(20), null);
         alert(1002, "jmx", 2, List.of(13, 14), null, "SedimentDisastersWarningFromJMA", "2", "警戒",
                 "土砂災害警戒情報", "土砂災害の危険度が高まっています。", now.minusMinutes(45), null);
         alert(1003, "jmx", 2, List.of(13112, 14130), null, "FloodForecastingFromJMA", "2", "氾濫警戒",
                 "氾濫警戒情報", "河川の水位が上昇しています。", now.minusMinutes(60), null);
         alert(1004, "commons", 1, List.of(13101, 13104, 11100), null, "GeneralInformation", "1", "お知らせ",
-                "防災訓練のお知らせ", "地域の防災訓練を実施します。", now.minusHours(3), assetBase + "/alerts/1004.jpg");
+                "防災訓練のお知らせ", "地域の防災訓練を実施します。\n詳しくは https://line.me/R/ti/p/@bousai-kunren をご覧ください。\n問い合わせ: 03-5321-1111 kunren@bousai.example.jp", now.minusHours(3), assetBase + "/alerts/1004.jpg");
         alert(1005, "commons", 3, List.of(13, 11), null, "CivilProtection", "3", "国民保護",
                 "国民保護に関する情報", "建物の中や地下に避難してください。", now.minusMinutes(10), null);
         alert(1006, "jmx", 3, List.of(14100, 22100), null, "TsunamiForecast", "3", "津波警報",

@@ -390,6 +390,7 @@ public enum DisasterInfoDetailEvent {
                 if (e != null) {
                     fragment.evaluateJavascript(script2);
                     presentAlertByCheckingAudioStatus(activity, activity.getString(R.string.title_commons_error_audio_data_fetching), activity.getString(R.string.message_commons_error_audio_data_fetching), null, activity.getString(R.string.title_for_ok), null);
+                    return;
                 }
                 fragment.evaluateJavascript(script3);
                 // The completion listener returns the link to the play state when the file ends.

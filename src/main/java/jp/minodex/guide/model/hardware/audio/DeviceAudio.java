@@ -207,6 +207,8 @@ public class DeviceAudio
                 // original level.
                 setZeroVolumeIfNeeded();
 
+                hasPlayFile = false;
+
                 onCompletionListener.onCompletion(mediaPlayer);
             });
 
