@@ -310,7 +310,7 @@ final class Data {
         sections.add(arr(
                 obj("name", "気象庁 防災情報", "icon", assetBase + "/icons/www.png", "url", assetBase + "/pages/national/weather.html"),
                 obj("name", "国土交通省 ハザードマップ", "icon", assetBase + "/icons/hazard.png", "url", assetBase + "/pages/national/hazard.html"),
-                obj("category", "公式アカウント", "links", arr(
+                obj("category", "公式アカウント", "icon", assetBase + "/icons/account_national.png", "links", arr(
                         obj("account_name", "防災情報アカウント", "profile_image_url", assetBase + "/icons/profile_national.png",
                                 "timeline_url", assetBase + "/pages/national/timeline.html")))));
         if (c != null) {
@@ -318,14 +318,15 @@ final class Data {
             sections.add(arr(
                     obj("name", p + " 防災ポータル", "icon", assetBase + "/icons/pref_" + c.pref() + ".png",
                             "url", assetBase + "/pages/" + c.pref() + "/portal.html"),
-                    obj("category", p + " 公式SNS", "links", arr(
+                    obj("category", p + " 公式SNS", "icon", assetBase + "/icons/sns_" + c.pref() + ".png", "links", arr(
                             obj("title", p + " 防災", "profile_image_url", assetBase + "/icons/profile_" + c.pref() + ".png",
                                     "href", assetBase + "/pages/" + c.pref() + "/sns.html")))));
             sections.add(arr(
                     obj("name", c.name() + " 防災情報", "icon", assetBase + "/icons/city_" + c.code() + ".png",
                             "url", assetBase + "/pages/" + c.code() + "/bousai.html"),
                     obj("name", c.name() + " ハザードマップ", "icon", assetBase + "/icons/www.png",
-                            "url", assetBase + "/pages/" + c.code() + "/hazard.html")));
+                            "url", assetBase + "/pages/" + c.code() + "/hazard.html"),
+                    obj("name", c.name() + " 公式LINE", "icon", assetBase + "/icons/line.png", "url", "https://lin.ee/bousai" + c.code())));
         }
         return sections;
     }

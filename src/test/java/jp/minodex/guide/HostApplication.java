@@ -37,8 +37,56 @@ public class HostApplication extends jp.minodex.guide.support.Application {
 		ProviderInfo info = new ProviderInfo();
 		info.authority = getPackageName() + ".lifecycle-process";
 		new ProcessLifecycleOwnerInitializer().attachInfo(this, info);
+
+		endProcess();
 		super.onCreate();
 	}
+
+	@Override
+	public void onTerminate() {
+		super.onTerminate();
+		endProcess();
+	}
+
+	/**
+	 * A process starts without the app's own singletons, which the classes of a Robolectric test
+	 * keep for the tests after it (whichever Application those use).
+	 */
+	private static void endProcess() {
+		for (String name : SINGLETONS) {
+			try {
+				Field field = Class.forName(name).getDeclaredField("instance");
+				field.setAccessible(true);
+				field.set(null, null);
+			} catch (ReflectiveOperationException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+	}
+
+	private static final String[] SINGLETONS = {
+			"jp.minodex.guide.controller.activity.TabActivity",
+			"jp.minodex.guide.model.chatgpt.ChatGPTAdviser",
+			"jp.minodex.guide.model.debug.Debug",
+			"jp.minodex.guide.model.hardware.audio.DeviceAudio",
+			"jp.minodex.guide.model.hardware.gps.DeviceLocation",
+			"jp.minodex.guide.model.hardware.motion.DeviceMotion",
+			"jp.minodex.guide.model.hardware.network.DeviceNetwork",
+			"jp.minodex.guide.model.map.MapDataSource",
+			"jp.minodex.guide.model.monument_manager.MonumentManager",
+			"jp.minodex.guide.model.person_finder.PersonFinderEditDataSource",
+			"jp.minodex.guide.model.person_finder.PersonFinderEnrollDataSource",
+			"jp.minodex.guide.model.push_notification.PushNotificationContent",
+			"jp.minodex.guide.model.push_notification.PushNotificationSetting",
+			"jp.minodex.guide.model.setting.UserDefaults",
+			"jp.minodex.guide.model.translation.TranslateAPI",
+			"jp.minodex.guide.model.url_scheme.URLSchemeContent",
+			"jp.minodex.guide.model.webapi.WebAPI",
+			"jp.minodex.java.ui.event.IndicatorEvent$IndicatorManager",
+			"jp.minodex.java.ui.model.AlertActionManager",
+			"jp.minodex.java.ui.model.StatusBar",
+			"jp.minodex.java.ui.model.StyleManager",
+	};
 
 	private static void set(Object target, String name, Object value) {
 		try {

@@ -106,7 +106,7 @@ public class Translator {
                 return;
             }
 
-            TranslateAPI.getInstance().translateDataSource(this.japanese, Language.getLanguageCodeForTranslateAPI(), this.rules, (result, exceptions) -> {
+            TranslateAPI.getInstance().translateDataSource(this.japanese, Language.getLanguageCodeForTranslateAPI(), this.rules, (result, exceptions) -> this.handler.post(() -> {
                 translated = result;
 
                 try {
@@ -115,11 +115,11 @@ public class Translator {
                 } catch (Exception e) {
                     Log.e(TAG, "translate: ", e);
                 } finally {
-                    // Called with no delay, on the thread that delivered the API result rather
-                    // than through handler.
+                    // Called with no delay, on the main thread, where handler has brought the API
+                    // result for the setter too.
                     if (delegate != null) delegate.onCompleted();
                 }
-            });
+            }));
         }
     }
 

@@ -1,0 +1,52 @@
+package jp.minodex.guide.controller.fragment.area_info;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import backend.BackendServer;
+import jp.minodex.guide.AppHost;
+import jp.minodex.guide.R;
+import jp.minodex.guide.controller.activity.TabActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The area-info tab when the app's server cannot be reached. */
+@RunWith(RobolectricTestRunner.class)
+public class AreaInfoServerDownTest {
+
+	/** The setting the app reads at its start points at a server that has stopped. */
+	@BeforeClass
+	public static void serverDown() {
+		BackendServer down = BackendServer.start();
+		down.settings().forEach(System::setProperty);
+		down.stop();
+	}
+
+	@AfterClass
+	public static void serverBack() {
+		AppHost.server();
+	}
+
+	@Test
+	public void aFailedFetchShowsTheErrorBannerAndNoList() {
+		TabActivity activity = AppHost.launchToTabs();
+		int shown = ShadowToast.shownToastCount();
+		AreaInfoTest.selectTab(activity, 1);
+		AppHost.run(3000);
+
+		assertTrue(ShadowToast.shownToastCount() > shown);
+		TextView banner = ShadowToast.getLatestToast().getView().findViewById(jp.minodex.java.ui.R.id.text);
+		assertEquals("Some information could not be loaded.", banner.getText().toString());
+		AreaInfoFragment tab = (AreaInfoFragment) activity.getSupportFragmentManager().getFragments().stream()
+				.filter(f -> f instanceof AreaInfoFragment).findFirst().orElseThrow();
+		assertEquals(0, AreaInfoTest.list(tab).getAdapter().getCount());
+		assertEquals("Area", ((TextView) tab.requireView().findViewById(R.id.title)).getText().toString());
+	}
+}
