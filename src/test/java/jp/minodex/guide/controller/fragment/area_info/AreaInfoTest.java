@@ -112,7 +112,7 @@ public class AreaInfoTest {
 	}
 
 	@Test
-	public void anItemWithLinksOpensItsListOnTheTabsStackItsEntriesOpenAndBackReturns() {
+	public void anItemWithLinksOrAFeedOpensItsListOnTheTabsStackItsEntriesOpenAndBackReturns() {
 		TabActivity activity = AppHost.launchToTabs();
 		AreaInfoFragment tab = openAreaInfoTab(activity);
 
@@ -134,16 +134,12 @@ public class AreaInfoTest {
 		assertNull(links(tab));
 		assertEquals(0, tab.getChildFragmentManager().getBackStackEntryCount());
 		assertTrue(rows(tab).contains("東京都 公式SNS"));
-	}
 
-	@Test
-	public void anAccountWithoutALinkOpensItsTimeline() {
-		TabActivity activity = AppHost.launchToTabs();
-		AreaInfoFragment tab = openAreaInfoTab(activity);
+		// An account without a link opens its feed.
 		tap(tab, "公式アカウント");
 		AppHost.run(500);
 		tap(links(tab), "防災情報アカウント");
-		BrowserActivity browser = AppHost.startNext(activity);
+		browser = AppHost.startNext(activity);
 		assertEquals(AppHost.server().baseUrl() + "/assets/pages/national/timeline.html", browser.getIntent().getStringExtra("url_string"));
 	}
 
