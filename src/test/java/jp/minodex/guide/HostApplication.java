@@ -37,13 +37,7 @@ public class HostApplication extends jp.minodex.guide.support.Application {
 
 	@Override
 	public void onCreate() {
-		for (String name : SINGLETONS) {
-			try {
-				set(Class.forName(name), "instance", null);
-			} catch (ClassNotFoundException e) {
-				throw new IllegalStateException(e);
-			}
-		}
+		endProcess();
 		Executor executor = Runnable::run;
 		WorkManagerImpl previous = WorkManagerImpl.getInstance();
 		if (previous != null) previous.getWorkDatabase().close();
@@ -61,6 +55,23 @@ public class HostApplication extends jp.minodex.guide.support.Application {
 		info.authority = getPackageName() + ".lifecycle-process";
 		new ProcessLifecycleOwnerInitializer().attachInfo(this, info);
 		super.onCreate();
+	}
+
+	/** The process ends with the test, whichever application the next test uses. */
+	@Override
+	public void onTerminate() {
+		super.onTerminate();
+		endProcess();
+	}
+
+	private static void endProcess() {
+		for (String name : SINGLETONS) {
+			try {
+				set(Class.forName(name), "instance", null);
+			} catch (ClassNotFoundException e) {
+				throw new IllegalStateException(e);
+			}
+		}
 	}
 
 	private static void set(Object target, String name, Object value) {

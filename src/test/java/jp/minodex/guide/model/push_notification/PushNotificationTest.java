@@ -33,7 +33,7 @@ public class PushNotificationTest {
 	/** The message for the evacuation order of the server's data set (id 1001, for Shinjuku). */
 	private static final Map<String, String> EVACUATION_ORDER = Map.of("id", "1001", "title", "避難指示", "body", "新宿区に避難指示が出ました");
 	/** The detail the server holds for it: its title and its level. */
-	private static final String DETAIL = "避難指示が発令されました</h1><div class=\"kPaddingMLR\"><p class=\"evacuationOrder kFontSize10 kPaddingSTLBR\">Level 3";
+	private static final String DETAIL = "避難指示が発令されました</h1><div class=\"kPaddingMLR\"><p class=\"evacuationOrder kFontSize10 kPaddingSTLBR\">Level 4";
 
 	@Test
 	public void aMessageInTheBackgroundIsANotificationWhoseTapOpensTheDetailOnce() {
