@@ -79,10 +79,10 @@ public class TabActivity extends BaseActivity implements TabListener, LaunchList
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         // Overwrites any earlier instance so getInstance() returns the activity that is now on
-        // screen.
+        // screen, already in the created callbacks that super.onCreate dispatches.
         TabActivity.instance = this;
+        super.onCreate(savedInstanceState);
         this.layout = (FrameLayout) View.inflate(this, R.layout.activity_tab, null);
         setContentView(this.layout);
         StatusBar.asignDefaultColor(this);

@@ -261,7 +261,10 @@ public class Debug
     public String getBindAPICurlString()
     {
         String result = "";
-
+        for (String url : WebAPI.getInstance().getBindURLs())
+        {
+            result += String.format(Locale.US, "curl '%s'\n", url);
+        }
         return result;
     }
 }

@@ -254,6 +254,8 @@ public class WebAPI {
      */
     private final Map<String, String> embededAssetImages = Collections.singletonMap("www.png", "ic_www");
     private final Map<String, Boolean> debugBindErrorAPI = new HashMap<>();
+    /** The URLs of the latest bind fetch, which the debug information copies as curl commands. */
+    private final List<String> bindURLs = new ArrayList<>();
 
     private WebAPI() {
         this.handler = new Handler(Looper.getMainLooper());
@@ -1045,6 +1047,10 @@ public class WebAPI {
         debugBindErrorAPI.put(type, value);
     }
 
+    public List<String> getBindURLs() {
+        return bindURLs;
+    }
+
     // ------------------------------------------------------------------------
     // Utilities
     // ------------------------------------------------------------------------
@@ -1211,9 +1217,14 @@ public class WebAPI {
     }
 
     /**
-     * Sends the requests side by side and calls the listener once all have answered.
+     * Sends the requests side by side and calls the listener once all have answered. Their URLs
+     * are kept for the debug copy of the bind request.
      */
     private void sendForJSONs(Request[] requests, WebAPIResponsesListener listener) {
+        bindURLs.clear();
+        for (Request request : requests) {
+            if (request != null) bindURLs.add(request.url().toString());
+        }
         final JSONWrapper[] responses = new JSONWrapper[requests.length];
         final WebAPIException[] firstError = { null };
         final int[] remaining = { requests.length };

@@ -1,0 +1,174 @@
+package jp.minodex.guide.controller.fragment.settings;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.material.tabs.TabLayout;
+
+import jp.minodex.guide.AppHost;
+import jp.minodex.guide.R;
+import jp.minodex.guide.controller.activity.TabActivity;
+
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowUiAutomation;
+
+/** The settings screens as a user reaches and taps them. */
+final class Screen {
+
+	private Screen() {}
+
+	static String text(int id) {
+		return AppHost.context().getString(id);
+	}
+
+	/** A returning user's launch, then a tap on the settings tab. */
+	static TabActivity settingsTab() {
+		// A phone's screen is in touch mode: no list keeps a keyboard selection in view.
+		InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+		return settingsTab(AppHost.launchToTabs());
+	}
+
+	/** A tap on the settings tab. */
+	static TabActivity settingsTab(TabActivity activity) {
+		TabLayout tabs = activity.findViewById(R.id.tab_layout);
+		tabs.getTabAt(tabs.getTabCount() - 1).view.performClick();
+		AppHost.run(500);
+		return activity;
+	}
+
+	/**
+	 * Waits (device time) until the screen shows the given text, then scrolls its lists down as a
+	 * user would; false if it never shows.
+	 */
+	static boolean shows(Activity activity, String text) {
+		if (AppHost.waitUntil(() -> find(activity.getWindow().getDecorView(), text, null) != null, 10000)) return true;
+		for (int i = 0; i < 20 && find(activity.getWindow().getDecorView(), text, null) == null; i++) {
+			scroll(activity.getWindow().getDecorView());
+			AppHost.run(100);
+		}
+		return find(activity.getWindow().getDecorView(), text, null) != null;
+	}
+
+	private static void scroll(View view) {
+		if (view.getVisibility() != View.VISIBLE) return;
+		if (view instanceof AbsListView) swipeUp(view);
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) scroll(group.getChildAt(i));
+		}
+	}
+
+	/** Taps the (last drawn) visible view showing the given text, through its clickable parent. */
+	static void tap(Activity activity, String text) {
+		shows(activity, text);
+		View found = find(activity.getWindow().getDecorView(), text, null);
+		if (found == null) throw new AssertionError("No \"" + text + "\" in " + AppHost.visibleTexts(activity));
+		while (!found.isClickable()) found = (View) found.getParent();
+		found.performClick();
+		AppHost.run(500);
+	}
+
+	/** Taps the row showing the given text, and starts the activity it asks for. */
+	static <T extends Activity> T open(Activity activity, String text) {
+		tap(activity, text);
+		T next = AppHost.startNext(activity);
+		if (next == null) throw new AssertionError("\"" + text + "\" started nothing");
+		return next;
+	}
+
+	/** The list row that shows the given text. */
+	static View row(Activity activity, String text) {
+		shows(activity, text);
+		View found = find(activity.getWindow().getDecorView(), text, null);
+		while (found != null && !(found.getParent() instanceof AdapterView)) found = (View) found.getParent();
+		if (found == null) throw new AssertionError("No row \"" + text + "\" in " + AppHost.visibleTexts(activity));
+		return found;
+	}
+
+	/** Taps the switch of the row that shows the given text. */
+	static void toggle(Activity activity, String text) {
+		row(activity, text).findViewById(R.id.switch_button).performClick();
+		AppHost.run(500);
+	}
+
+	static boolean checked(Activity activity, String text) {
+		return ((CompoundButton) row(activity, text).findViewById(R.id.switch_button)).isChecked();
+	}
+
+	/** A finger drags the view's content up by half its height. */
+	private static void swipeUp(View view) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() / 2f, from = at[1] + view.getHeight() * 0.75f, to = at[1] + view.getHeight() * 0.25f;
+		long down = SystemClock.uptimeMillis();
+		ShadowUiAutomation.injectInputEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, from, 0));
+		for (int step = 1; step <= 10; step++) {
+			ShadowUiAutomation.injectInputEvent(MotionEvent.obtain(down, down + step * 10, MotionEvent.ACTION_MOVE, x, from + (to - from) * step / 10, 0));
+		}
+		// The finger rests before it lifts, so the list does not fling on.
+		ShadowUiAutomation.injectInputEvent(MotionEvent.obtain(down, down + 500, MotionEvent.ACTION_MOVE, x, to, 0));
+		ShadowUiAutomation.injectInputEvent(MotionEvent.obtain(down, down + 600, MotionEvent.ACTION_UP, x, to, 0));
+	}
+
+	/** The device loses its network, as the connectivity service reports it. */
+	static void offline() {
+		ConnectivityManager manager = (ConnectivityManager) AppHost.context().getSystemService(Context.CONNECTIVITY_SERVICE);
+		ShadowConnectivityManager shadow = Shadows.shadowOf(manager);
+		for (int type : new int[] {ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE}) {
+			shadow.setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, NetworkInfo.State.DISCONNECTED));
+		}
+		shadow.setActiveNetworkInfo(null);
+		for (ConnectivityManager.NetworkCallback callback : shadow.getNetworkCallbacks()) callback.onLost(ShadowNetwork.newInstance(1));
+		AppHost.run(500);
+	}
+
+	/** A long press on the first map the screen shows, the given pixels off its centre. */
+	static void longPressMap(FragmentActivity activity, int dx, int dy) {
+		View map = mapView(activity.getSupportFragmentManager());
+		if (map == null) throw new AssertionError("No map on " + activity);
+		float x = map.getWidth() / 2f + dx, y = map.getHeight() / 2f + dy;
+		long down = SystemClock.uptimeMillis();
+		map.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		AppHost.run(1000);
+		map.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+		AppHost.run(300);
+	}
+
+	private static View mapView(FragmentManager manager) {
+		for (Fragment fragment : manager.getFragments()) {
+			if (fragment instanceof SupportMapFragment && fragment.getView() != null) return fragment.getView();
+			View inner = fragment.isAdded() ? mapView(fragment.getChildFragmentManager()) : null;
+			if (inner != null) return inner;
+		}
+		return null;
+	}
+
+	private static View find(View view, String text, View last) {
+		if (view.getVisibility() != View.VISIBLE) return last;
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) last = view;
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) last = find(group.getChildAt(i), text, last);
+		}
+		return last;
+	}
+}
