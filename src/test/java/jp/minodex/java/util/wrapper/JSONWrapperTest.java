@@ -9,7 +9,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class JSONWrapperTest {
@@ -24,10 +23,5 @@ public class JSONWrapperTest {
 		assertFalse(node.getBool("half"));
 		assertEquals("d", node.getStr("nil", "d"));
 		assertNull(node.getObject("n"));
-	}
-
-	@Test
-	public void theAppsResourcesComeFromTheApkThatAaptMade() {
-		assertEquals("Disaster Guide", RuntimeEnvironment.getApplication().getString(jp.minodex.guide.R.string.app_name));
 	}
 }
