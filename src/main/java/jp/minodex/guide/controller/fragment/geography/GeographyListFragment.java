@@ -60,6 +60,8 @@ public class GeographyListFragment extends GeographyBaseFragment {
     private JSONWrapper response;
     private String URLString;
     private View footer;
+    // A page request is on its way; onScroll fires many times at the bottom meanwhile.
+    private boolean isFetching;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -105,8 +107,10 @@ public class GeographyListFragment extends GeographyBaseFragment {
     private void fetch() {
         // インジケーター出現
         ((IndicatorListener) requireActivity()).onDispatchEvent(IndicatorEvent.WillPresentIndicator);
+        isFetching = true;
         // レスポンスの取得
         WebAPI.getInstance().fetchGeography(URLString, (response, error) -> {
+            isFetching = false;
             if (error != null) {
                 Log.e(TAG, "onResume: ", error);
             }
@@ -125,6 +129,9 @@ public class GeographyListFragment extends GeographyBaseFragment {
         // 初回取得の判定
         if (response == null) {
             fetch();
+            return;
+        }
+        if (isFetching) {
             return;
         }
         // 現在のページ番号を表す page 、一回で取得する最大数を表す limit 、API から返ってくる総数の nbResults を取得
@@ -362,7 +369,8 @@ public class GeographyListFragment extends GeographyBaseFragment {
             JSONWrapper item = (JSONWrapper) getItem(position);
             ViewSearchBarCellBinding binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.view_search_bar_cell, parent, false);
             binding.setStyleManager(StyleManager.getInstance());
-            if (convertView == null) {
+            // The list recycles rows of both kinds, so a row of the other kind is not reused.
+            if (convertView == null || convertView.findViewById(R.id.search) == null) {
                 convertView = binding.getRoot();
             }
             // 検索ボックスのイベント
@@ -387,7 +395,7 @@ public class GeographyListFragment extends GeographyBaseFragment {
             JSONWrapper item = (JSONWrapper) getItem(position);
             ViewSettingsIndexCellBinding binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.view_settings_index_cell, parent, false);
             binding.setStyleManager(StyleManager.getInstance());
-            if (convertView == null) {
+            if (convertView == null || convertView.findViewById(R.id.title) == null) {
                 convertView = binding.getRoot();
             }
             if (item.getStr("title",null) != null) {

@@ -388,7 +388,7 @@ public class TabFragment extends TabBaseFragment {
             MapActivity mapActivity = (MapActivity) activity;
             // Only the first fragment of the map activity gets a forced data-source refresh.
             if (mapActivity.getSupportFragmentManager().getFragments().size() > 0
-                    && mapActivity.getSupportFragmentManager().getFragments().get(0) instanceof BaseFragment) {
+                    && mapActivity.getSupportFragmentManager().getFragments().get(0) instanceof MapFragment) {
                 ((MapFragment) mapActivity.getSupportFragmentManager().getFragments().get(0)).forciblyUpdateDataSource();
             }
         }
