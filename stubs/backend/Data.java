@@ -53,7 +53,8 @@ final class Data {
             new Zone("landslide", 1, "土砂災害警戒区域", "FFE600", 35.6880, 139.6900, 500),
             new Zone("landslide", 2, "土砂災害特別警戒区域", "C7000B", 35.6400, 139.6400, 400),
             new Zone("landslide", 1, "土砂災害警戒区域", "FFE600", 35.4300, 139.6000, 600),
-            new Zone("landslide", 2, "土砂災害特別警戒区域", "C7000B", 35.0000, 138.3700, 1500));
+            new Zone("landslide", 2, "土砂災害特別警戒区域", "C7000B", 35.0000, 138.3700, 1500),
+            new Zone("storm_surge", 2, "高潮浸水想定 0.5m〜3.0m", "FFD8C0", 35.4550, 139.6450, 2500));
 
     /** Elevation grid (m): rows from DEM_LAT0 southwards, columns from DEM_LNG0 eastwards. */
     static final double DEM_LAT0 = 36.0, DEM_LNG0 = 139.4, DEM_STEP = 0.1;

@@ -28,7 +28,8 @@ final class Media {
     private static final Map<String, List<String>> TILE_WORDS = Map.of(
             "landslide", List.of("landslide", "dosha", "sediment", "kyukeisha"),
             "inundation", List.of("inundation", "flood", "shinsui", "naisui", "kouzui"),
-            "tsunami", List.of("tsunami"));
+            "tsunami", List.of("tsunami"),
+            "storm_surge", List.of("storm_surge", "takashio", "hightide"));
     private static final String[][] DICTIONARY = {
             {"避難指示", "Evacuation order"}, {"避難所", "shelter"}, {"避難", "evacuation"}, {"東京都", "Tokyo"},
             {"神奈川県", "Kanagawa"}, {"埼玉県", "Saitama"}, {"静岡県", "Shizuoka"}, {"新宿区", "Shinjuku"},

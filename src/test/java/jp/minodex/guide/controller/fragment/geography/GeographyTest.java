@@ -58,7 +58,7 @@ public class GeographyTest {
 	}
 
 	private static TabActivity openListTab() {
-		TabActivity activity = MapScreen.launchToTabs(AppHost.LATITUDE, AppHost.LONGITUDE);
+		TabActivity activity = MapScreen.launchToTabs();
 		TabLayout tabs = activity.findViewById(R.id.tab_layout);
 		tabs.getTabAt(3).view.performClick();
 		AppHost.waitUntil(() -> find(top(activity), "東京都") != null, 10000);

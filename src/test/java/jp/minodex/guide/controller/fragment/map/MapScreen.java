@@ -1,9 +1,14 @@
 package jp.minodex.guide.controller.fragment.map;
 
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkInfo;
 import android.graphics.Point;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,6 +22,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
+import com.google.android.material.tabs.TabLayout;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -34,11 +40,14 @@ import jp.minodex.guide.R;
 import jp.minodex.guide.controller.activity.MapActivity;
 import jp.minodex.guide.controller.activity.TabActivity;
 import jp.minodex.guide.controller.fragment.tab.TabFragment;
+import jp.minodex.guide.model.hardware.gps.DeviceLocation;
+import jp.minodex.guide.model.webapi.WebAPI;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * What the map and list tests do as a user and read back: taps by the text shown, drags on the
@@ -51,25 +60,65 @@ public final class MapScreen {
 	private MapScreen() {}
 
 	/**
-	 * A returning user's launch with the device at the given place, until the tab screen shows.
-	 * Like AppHost.launchToTabs, but the activities are kept so that close() can end them.
+	 * A returning user's launch, until the tab screen shows the home tab's answer. Like
+	 * AppHost.launchToTabs, but the activities are kept so that close() can end them.
 	 */
-	public static TabActivity launchToTabs(double latitude, double longitude) {
+	public static TabActivity launchToTabs() {
 		AppHost.returningUser();
-		AppHost.moveTo(latitude, longitude);
 		Intent intent = AppHost.context().getPackageManager().getLaunchIntentForPackage(AppHost.context().getPackageName());
 		ActivityController<TabActivity> controller = Robolectric.buildActivity(TabActivity.class, intent).setup();
 		controllers.add(controller);
 		TabActivity activity = controller.get();
 		AppHost.waitUntil(() -> activity.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof TabFragment, 30000);
-		AppHost.run(1000);
+		homeFetched();
 		return activity;
+	}
+
+	private static void homeFetched() {
+		AppHost.waitUntil(() -> WebAPI.getInstance().getBindStatus().getValue() == WebAPI.WebAPIBindStatus.WEB_API_BIND_STATUS_DID_FETCH_HOME, 15000);
+		AppHost.run(1000);
+	}
+
+	/** The device moves to the place; the user goes to the settings tab and back home, which fetches again. */
+	public static void goTo(TabActivity activity, double latitude, double longitude) {
+		AppHost.moveTo(latitude, longitude);
+		AppHost.run(6000);
+		TabLayout tabs = activity.findViewById(R.id.tab_layout);
+		tabs.getTabAt(4).view.performClick();
+		AppHost.run(500);
+		tabs.getTabAt(0).view.performClick();
+		homeFetched();
+	}
+
+	/** The device loses its network, as Android reports it. */
+	public static void networkLost() {
+		ConnectivityManager manager = (ConnectivityManager) AppHost.context().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo none = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED);
+		Network network = manager.getActiveNetwork();
+		shadowOf(manager).setActiveNetworkInfo(null);
+		shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, none);
+		shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(shadowOf(manager).getNetworkCallbacks())) {
+			callback.onLost(network);
+		}
+	}
+
+	/** A touch on the home tab's small map opens the map screen. */
+	public static MapActivity openMapFromHome(TabActivity activity) {
+		View map = activity.findViewById(R.id.map_touch_detector);
+		long t = SystemClock.uptimeMillis();
+		map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, map.getWidth() / 2f, map.getHeight() / 2f, 0));
+		map.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, map.getWidth() / 2f, map.getHeight() / 2f, 0));
+		AppHost.run(500);
+		MapActivity screen = startNext(activity);
+		AppHost.run(2000);
+		return screen;
 	}
 
 	/** Starts the activity the given one asked for, as AppHost.startNext does, keeping it for close(). */
 	@SuppressWarnings("unchecked")
 	public static <T extends Activity> T startNext(Activity from) {
-		Intent intent = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity();
+		Intent intent = shadowOf(from).getNextStartedActivity();
 		if (intent == null || intent.getComponent() == null) return null;
 		try {
 			ActivityController<T> controller = Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup();
@@ -94,9 +143,15 @@ public final class MapScreen {
 			}
 		}
 		controllers.clear();
-		// The next test launches as a new process would, without the ended activity's handle.
+		// The next test launches as a new process would: without the ended activity's handle,
+		// and with a location client of its own device.
+		forget(TabActivity.class);
+		forget(DeviceLocation.class);
+	}
+
+	private static void forget(Class<?> singleton) {
 		try {
-			java.lang.reflect.Field instance = TabActivity.class.getDeclaredField("instance");
+			java.lang.reflect.Field instance = singleton.getDeclaredField("instance");
 			instance.setAccessible(true);
 			instance.set(null, null);
 		} catch (ReflectiveOperationException e) {
@@ -141,6 +196,14 @@ public final class MapScreen {
 		while (!view.hasOnClickListeners()) view = (View) view.getParent();
 		view.performClick();
 		AppHost.run(1500);
+	}
+
+	/** Scrolls the list, as a finger does, until the row with the text shows. */
+	public static void scrollTo(android.widget.ListView list, String text) {
+		for (int position = 0; position < list.getCount() && find(list, text) == null; position++) {
+			list.setSelection(position);
+			AppHost.run(100);
+		}
 	}
 
 	public static Fragment mapFragment(MapActivity activity) {
