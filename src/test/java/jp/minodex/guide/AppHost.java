@@ -46,6 +46,8 @@ public final class AppHost {
 	public static final double LONGITUDE = 139.691750;
 
 	private static BackendServer server;
+	private static long serverStarted;
+	private static Context serverApplication;
 	/** The activities Android would hold in the task, the top first. */
 	private static final Deque<ActivityController<? extends Activity>> task = new ArrayDeque<>();
 
@@ -57,7 +59,17 @@ public final class AppHost {
 	 * entering the foreground; nothing has reached the network by then.
 	 */
 	public static BackendServer server() {
-		if (server == null) server = BackendServer.start();
+		// Its alerts were issued minutes before it started and age with the wall clock, as a live
+		// feed's do: a new test (a new application) gets a new server once this one is 5 minutes old.
+		if (server != null && serverApplication != context() && System.currentTimeMillis() - serverStarted > 300000) {
+			server.stop();
+			server = null;
+		}
+		if (server == null) {
+			server = BackendServer.start();
+			serverStarted = System.currentTimeMillis();
+		}
+		serverApplication = context();
 		server.settings().forEach(System::setProperty);
 		HttpsURLConnection.setDefaultSSLSocketFactory(server.clientSslContext().getSocketFactory());
 		WebAPI.applicationWillEnterForeground(context());

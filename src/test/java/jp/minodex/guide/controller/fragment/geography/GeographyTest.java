@@ -38,7 +38,6 @@ import jp.minodex.guide.controller.fragment.tab.TabFragment;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,11 +45,6 @@ import org.robolectric.RobolectricTestRunner;
 /** J21 and J22: the list tab pages through regions and shelters, searches, and opens a shelter on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class GeographyTest {
-
-	@BeforeClass
-	public static void backend() {
-		AppHost.server();
-	}
 
 	@After
 	public void close() {
@@ -122,7 +116,7 @@ public class GeographyTest {
 	public void theListGoesFromPrefecturesToACitysShelterPagesSearchesAndBackUp() throws Exception {
 		TabActivity activity = openListTab();
 		List<String> prefectures = texts(top(activity));
-		assertEquals(List.of("Shelter list", "関東", "埼玉県", "東京都", "神奈川県", "中部", "静岡県"), prefectures);
+		assertEquals(List.of("Shelter list", "関東", "埼玉県", "東京都", "神奈川県", "千葉県", "中部", "静岡県"), prefectures);
 		assertNull(find(top(activity), "Back"));
 
 		tap(top(activity), "東京都");
@@ -183,7 +177,10 @@ public class GeographyTest {
 		}
 		String position = key(shelter.getDouble("latitude"), shelter.getDouble("longitude"));
 		GoogleMap googleMap = map(map);
-		assertEquals(Set.of(position), markers(googleMap));
+		// The shelter alone, with the monuments that the default marker options show everywhere.
+		Set<String> shown = markers(googleMap);
+		shown.removeAll(MapScreen.monuments());
+		assertEquals(Set.of(position), shown);
 		assertEquals(position, key(googleMap.getCameraPosition().target));
 		assertEquals(17f, googleMap.getCameraPosition().zoom, 0.01);
 	}

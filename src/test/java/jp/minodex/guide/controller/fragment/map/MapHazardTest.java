@@ -27,7 +27,6 @@ import jp.minodex.guide.model.map.HiResTileImageProvider;
 import jp.minodex.java.ui.activity.BrowserActivity;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,11 +43,6 @@ public class MapHazardTest {
 
 	private static final int ZOOM = 14;
 	private static final int FLOOD = 0xFFD8C0, LANDSLIDE = 0xFFE600, STORM_SURGE = 0xFFD8C0;
-
-	@BeforeClass
-	public static void backend() {
-		AppHost.server();
-	}
 
 	@After
 	public void close() {

@@ -143,20 +143,6 @@ public final class MapScreen {
 			}
 		}
 		controllers.clear();
-		// The next test launches as a new process would: without the ended activity's handle,
-		// and with a location client of its own device.
-		forget(TabActivity.class);
-		forget(DeviceLocation.class);
-	}
-
-	private static void forget(Class<?> singleton) {
-		try {
-			java.lang.reflect.Field instance = singleton.getDeclaredField("instance");
-			instance.setAccessible(true);
-			instance.set(null, null);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
 	}
 
 	/** The visible texts under a view, in drawing order. */
@@ -254,6 +240,17 @@ public final class MapScreen {
 	public static Set<String> markers(GoogleMap map) {
 		Set<String> positions = new TreeSet<>();
 		for (Marker marker : map.getMarkers()) positions.add(key(marker.getPosition()));
+		return positions;
+	}
+
+	/** Where the server's monuments are, which the app keeps up to date from it. */
+	public static Set<String> monuments() throws Exception {
+		Set<String> positions = new TreeSet<>();
+		JSONArray features = ((JSONObject) api("/api/monument/data")).getJSONArray("features");
+		for (int i = 0; i < features.length(); i++) {
+			JSONArray coordinates = features.getJSONObject(i).getJSONObject("geometry").getJSONArray("coordinates");
+			positions.add(key(coordinates.getDouble(1), coordinates.getDouble(0)));
+		}
 		return positions;
 	}
 

@@ -25,7 +25,6 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.TileOverlay;
 
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -44,7 +43,6 @@ import jp.minodex.java.util.wrapper.JSONWrapper;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -59,11 +57,6 @@ public class MapTest {
 
 	static final double KAWASAKI_LAT = 35.5308, KAWASAKI_LNG = 139.7029;
 	static final double YOKOHAMA_LAT = 35.4437, YOKOHAMA_LNG = 139.6380;
-
-	@BeforeClass
-	public static void backend() {
-		AppHost.server();
-	}
 
 	@After
 	public void close() {
@@ -232,18 +225,6 @@ public class MapTest {
 		return positions;
 	}
 
-	private static Set<String> monuments() throws Exception {
-		Set<String> positions = new TreeSet<>();
-		try (InputStream in = AppHost.context().getResources().openRawResource(R.raw.data_monument_data)) {
-			JSONArray features = new JSONObject(new String(in.readAllBytes(), "UTF-8")).getJSONArray("features");
-			for (int i = 0; i < features.length(); i++) {
-				JSONArray coordinates = features.getJSONObject(i).getJSONObject("geometry").getJSONArray("coordinates");
-				positions.add(key(coordinates.getDouble(1), coordinates.getDouble(0)));
-			}
-		}
-		return positions;
-	}
-
 	private static View markerSheet(MapActivity activity) {
 		return activity.getSupportFragmentManager().findFragmentByTag("option_tag").getView();
 	}
@@ -277,7 +258,7 @@ public class MapTest {
 		MapScreen.scrollTo(markerSheet(activity).findViewWithTag("list_view"), "Disaster monuments");
 		tap(markerSheet(activity), "Disaster monuments");
 		AppHost.run(2000);
-		expected.addAll(monuments());
+		expected.addAll(MapScreen.monuments());
 		assertEquals(expected, markers(map));
 
 		tap(markerSheet(activity), "Close");
