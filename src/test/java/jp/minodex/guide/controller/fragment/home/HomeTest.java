@@ -213,11 +213,16 @@ public class HomeTest {
 		for (JSONWrapper aed : WebAPI.getInstance().getAEDDataSource().getArray("sections").getObjectAt(0).getArray("results")) {
 			assertTrue(markers.contains(position(aed.getDouble("latitude"), aed.getDouble("longitude"))));
 		}
+		// Each kind of shelter shows as the default marker options say.
+		List<Integer> on = new ArrayList<>();
+		for (JSONWrapper option : jp.minodex.guide.model.map.MapDataSource.getDefaultMarkerOptions(activity)) {
+			if (option.getBool("on", false)) on.add(option.getInt("id"));
+		}
 		int designated = 0;
 		for (JSONWrapper shelter : WebAPI.getInstance().getOptionableShelterDataSource().getArray("sections").getObjectAt(0).getArray("results")) {
 			boolean shown = markers.contains(position(shelter.getDouble("latitude"), shelter.getDouble("longitude")));
 			if (shelter.getInt("annotationId") == 1) designated++;
-			assertEquals(shelter.toString(), shelter.getInt("annotationId") <= 2, shown);
+			assertEquals(shelter.toString(), on.contains(shelter.getInt("annotationId")), shown);
 		}
 		assertTrue(designated > 0);
 		// The monuments are the server's (a newer version than the bundled copy).
