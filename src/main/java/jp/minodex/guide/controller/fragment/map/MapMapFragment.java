@@ -1097,7 +1097,7 @@ public class MapMapFragment extends MapBaseFragment implements OnMapReadyCallbac
 
                 Marker marker = map.addMarker(options);
 
-                optionableShelterMarkers.put(marker, node);
+                civilProtectionShelterMarkers.put(marker, node);
             } // for
         } // for
     }

@@ -472,7 +472,7 @@ public class OpenedShelterListFragment extends OpenedShelterBaseFragment {
 
             items.add(new ShelterListItem(
                     availability,
-                    OpenedShelterListFragment.this.getString(R.string.title_for_opened_shelter_of_checked_at),
+                    OpenedShelterListFragment.this.getString(R.string.title_for_opened_shelter_of_status),
                     ShelterListItem.Type.OPENED_SHELTER_INFO));
 
             // --- Generate Data Source --- //
