@@ -167,7 +167,7 @@ public final class AppHost {
 
 	/**
 	 * Starts the activity that the given one asked Android to start, as Android would: the caller
-	 * is paused and stopped beneath it. Null if none was asked for.
+	 * is paused, and stopped beneath it once the new one shows. Null if none was asked for.
 	 */
 	@SuppressWarnings("unchecked")
 	public static <T extends Activity> T startNext(Activity from) {
@@ -178,9 +178,10 @@ public final class AppHost {
 			ActivityController<? extends Activity> below = task.peek();
 			if (below != null && !below.get().isFinishing()) below.pause();
 			ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-			if (below != null && !below.get().isFinishing()) below.saveInstanceState(new android.os.Bundle()).stop();
 			task.push(controller);
+			// Android stops the caller only once the new activity shows, after its first frames.
 			run(500);
+			if (below != null && !below.get().isFinishing()) below.saveInstanceState(new android.os.Bundle()).stop();
 			return controller.get();
 		} catch (ClassNotFoundException e) {
 			throw new IllegalStateException(e);

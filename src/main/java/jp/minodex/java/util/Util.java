@@ -596,13 +596,13 @@ public class Util {
      * Gets a direction from [lat1,lng1] to [lat2,lng2].
      */
     public static double getDirection(double lat1, double lng1, double lat2, double lng2) {
-        // The result is a bearing in degrees, normalized to [0, 360) by the steps below, with the
-        // atan2 angle shifted by 90 degrees.
-        double y = Math.cos(lng1 * (Math.PI / 180.0)) * Math.sin(lng2 * (Math.PI / 180.0)) - Math.sin(lng1 * (Math.PI / 180.0)) * Math.cos(lng2 * (Math.PI / 180.0)) * Math.cos(lat2 * (Math.PI / 180.0) - lat1 * (Math.PI / 180.0));
-        double x = Math.cos(lng2 * (Math.PI / 180.0)) * Math.sin(lat2 * (Math.PI / 180.0) - lat1 * (Math.PI / 180.0));
-        double t = 180.0 * Math.atan2(x, y) / Math.PI;
+        // The result is the initial bearing in degrees clockwise from north, normalized to
+        // [0, 360) by the steps below.
+        double y = Math.sin(lng2 * (Math.PI / 180.0) - lng1 * (Math.PI / 180.0)) * Math.cos(lat2 * (Math.PI / 180.0));
+        double x = Math.cos(lat1 * (Math.PI / 180.0)) * Math.sin(lat2 * (Math.PI / 180.0)) - Math.sin(lat1 * (Math.PI / 180.0)) * Math.cos(lat2 * (Math.PI / 180.0)) * Math.cos(lng2 * (Math.PI / 180.0) - lng1 * (Math.PI / 180.0));
+        double t = 180.0 * Math.atan2(y, x) / Math.PI;
         t = (t < 0.0) ? t + 360.0 : t;
-        double deg = (t + 90.0) % 360.0;
+        double deg = t % 360.0;
         deg = (360.0 <= deg) ? deg - 360.0 : deg;
         deg = (deg < 0) ? deg + 360.0 : deg;
         return deg;
