@@ -122,6 +122,7 @@ public final class BackendServer {
         Map<String, String> m = new LinkedHashMap<>();
         m.put("webapi.apiBaseUrl", baseUrl());
         m.put("webapi.staticMapHostname", httpsHostname());
+        m.put("webapi.tileHostname", httpsHostname());
         m.put("webapi.assetBaseUrl", baseUrl() + "/assets");
         m.put("webapi.translateBaseUrl", baseUrl());
         m.put("webapi.web171Url", baseUrl() + "/assets/web171/index.html");

@@ -150,6 +150,12 @@ final class Media {
         return new Api.Res(200, "image/png", encode(img, "png"));
     }
 
+    /** A base-map tile, in the tile server's place: a 256 px image generated from its path. */
+    Api.Res baseTile(String path, String ext) {
+        if (!ext.equals("png")) return Api.error(404, "Tiles are png only");
+        return new Api.Res(200, "image/png", image(path, 256, "png"));
+    }
+
     // Translation
 
     /** One translation per input text, in order; words of the small dictionary are replaced. */

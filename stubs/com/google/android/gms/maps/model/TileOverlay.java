@@ -1,5 +1,6 @@
 // Stand-in for com.google.android.gms.maps.model.TileOverlay (Google Maps SDK): an overlay held
-// in its map's list until remove(). Its provider is never asked for tiles.
+// in its map's list until remove(). Its provider is never asked for tiles; getTileProvider()
+// gives it to whoever draws in the renderer's place.
 package com.google.android.gms.maps.model;
 
 import java.util.Collection;
@@ -8,11 +9,13 @@ public final class TileOverlay {
 
     private final Collection<TileOverlay> holder;
     private final boolean visible;
+    private final TileProvider tileProvider;
     private float zIndex;
 
     public TileOverlay(TileOverlayOptions options, Collection<TileOverlay> holder) {
         this.holder = holder;
         visible = options.visible;
+        tileProvider = options.tileProvider;
     }
 
     public void setZIndex(float zIndex) {
@@ -25,6 +28,11 @@ public final class TileOverlay {
 
     public boolean isVisible() {
         return visible;
+    }
+
+    /** Not in the SDK: the provider the map would ask for tiles (the renderer's side). */
+    public TileProvider getTileProvider() {
+        return tileProvider;
     }
 
     public void remove() {

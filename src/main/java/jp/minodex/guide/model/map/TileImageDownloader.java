@@ -22,7 +22,8 @@ import jp.minodex.guide.model.hardware.network.DeviceNetwork;
 public class TileImageDownloader {
     private static final String TAG = TileImageDownloader.class.getSimpleName();
     private static final String SCHEME = "https";
-    private static final String HOSTNAME = "cyberjapandata.gsi.go.jp";
+    // A JVM system property overrides the tile server, as WebAPI's settings do.
+    private static final String HOSTNAME = System.getProperty("webapi.tileHostname", "cyberjapandata.gsi.go.jp");
 
     private Context context;
     private TileImageStorage storage;

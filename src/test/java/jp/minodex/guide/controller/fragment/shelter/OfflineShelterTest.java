@@ -1,0 +1,98 @@
+package jp.minodex.guide.controller.fragment.shelter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.BitmapFactory;
+import android.os.Environment;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.Tile;
+import com.google.android.gms.maps.model.TileOverlay;
+import com.google.android.gms.maps.model.TileProvider;
+
+import java.util.HashSet;
+import java.util.Locale;
+import java.util.Set;
+
+import jp.minodex.guide.AppHost;
+import jp.minodex.guide.R;
+import jp.minodex.guide.controller.activity.MapActivity;
+import jp.minodex.guide.model.setting.UserDefaults;
+import jp.minodex.guide.model.webapi.WebAPI;
+import jp.minodex.java.util.wrapper.JSONWrapper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/** J42: offline, the shelters stored while online within my radius, and the map tiles cached then. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class OfflineShelterTest {
+
+	@Test
+	public void offlineTheMapShowsTheStoredSheltersWithinMyRadiusOnCachedTiles() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		MapActivity activity = MapScreen.openFromHome();
+		GoogleMap map = MapScreen.map(activity);
+		JSONWrapper stored = WebAPI.getInstance().getOptionableShelterDataSource();
+
+		// The map draws its tiles while online: the tile under the camera, as the renderer asks.
+		CameraPosition camera = map.getCameraPosition();
+		int z = (int) camera.zoom;
+		int x = (int) Math.floor((camera.target.longitude + 180) / 360 * (1 << z));
+		double latitude = Math.toRadians(camera.target.latitude);
+		int y = (int) Math.floor((1 - Math.log(Math.tan(latitude) + 1 / Math.cos(latitude)) / Math.PI) / 2 * (1 << z));
+		for (TileOverlay overlay : map.getTileOverlays()) overlay.getTileProvider().getTile(x, y, z);
+
+		// The user walks about a kilometre north; then the network is lost.
+		double here = AppHost.LATITUDE + 0.009, there = AppHost.LONGITUDE;
+		AppHost.run(5000);
+		AppHost.moveTo(here, there);
+		AppHost.run(1000);
+		AppHost.setOnline(false);
+		assertTrue(AppHost.visibleTexts(activity).contains(activity.getString(R.string.alert_title_for_unavaiable_network_service)));
+		MapScreen.click(activity, "OK");
+		MapScreen.click(activity, "All");
+
+		Set<String> expected = new HashSet<>();
+		int radius = UserDefaults.getInstance().getRadius();
+		for (JSONWrapper section : stored.getArray("sections")) {
+			for (JSONWrapper node : section.getArray("results")) {
+				if (distance(here, there, node.getDouble("latitude"), node.getDouble("longitude")) <= radius * 1000) {
+					expected.add(key(node.getDouble("latitude"), node.getDouble("longitude")));
+				}
+			}
+		}
+		assertTrue(expected.size() > 0 && expected.size() < stored.getArray("sections").getObjectAt(0).getArray("results").length());
+		Set<String> shown = new HashSet<>();
+		for (Marker marker : map.getMarkers()) shown.add(key(marker.getPosition().latitude, marker.getPosition().longitude));
+		assertEquals(expected, shown);
+
+		// The base map now comes from the tiles stored while online; others are not there.
+		TileOverlay base = null;
+		for (TileOverlay overlay : map.getTileOverlays()) if (overlay.getZIndex() == 1) base = overlay;
+		assertNotNull(base);
+		Tile tile = base.getTileProvider().getTile(x, y, z);
+		assertNotEquals(TileProvider.NO_TILE, tile);
+		assertNotNull(BitmapFactory.decodeByteArray(tile.data, 0, tile.data.length));
+		assertEquals(TileProvider.NO_TILE, base.getTileProvider().getTile(x + 4, y, z));
+	}
+
+	private static String key(double latitude, double longitude) {
+		return String.format(Locale.US, "%.6f,%.6f", latitude, longitude);
+	}
+
+	private static double distance(double lat1, double lng1, double lat2, double lng2) {
+		double p1 = Math.toRadians(lat1), p2 = Math.toRadians(lat2), dp = p2 - p1, dl = Math.toRadians(lng2 - lng1);
+		double a = Math.sin(dp / 2) * Math.sin(dp / 2) + Math.cos(p1) * Math.cos(p2) * Math.sin(dl / 2) * Math.sin(dl / 2);
+		return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+	}
+}
