@@ -32,7 +32,7 @@ final class Data {
 
     static final List<Pref> PREFS = List.of(
             new Pref(11, "埼玉県", "関東"), new Pref(13, "東京都", "関東"),
-            new Pref(14, "神奈川県", "関東"), new Pref(22, "静岡県", "中部"));
+            new Pref(14, "神奈川県", "関東"), new Pref(22, "静岡県", "中部"), new Pref(12, "千葉県", "関東"));
 
     static final List<City> CITIES = List.of(
             new City(11100, 11, "さいたま市", 35.8617, 139.6455, 9.8, 0.0, 2.1, "north_west"),
@@ -41,7 +41,8 @@ final class Data {
             new City(13112, 13, "世田谷区", 35.6466, 139.6532, 10.6, 2.5, 1.9, "east"),
             new City(14100, 14, "横浜市", 35.4437, 139.6380, 12.1, 0.0, 5.2, "south"),
             new City(14130, 14, "川崎市", 35.5308, 139.7029, 11.7, 0.0, 4.1, "south_west"),
-            new City(22100, 22, "静岡市", 34.9756, 138.3828, 13.4, 6.0, 6.3, "west"));
+            new City(22100, 22, "静岡市", 34.9756, 138.3828, 13.4, 6.0, 6.3, "west"),
+            new City(12100, 12, "千葉市", 35.6074, 140.1065, 11.5, 0.0, 4.0, "south_east"));
 
     static final List<Zone> ZONES = List.of(
             new Zone("inundation", 2, "浸水想定 0.5m〜3.0m", "FFD8C0", 35.6930, 139.6990, 1500),
@@ -53,7 +54,8 @@ final class Data {
             new Zone("landslide", 1, "土砂災害警戒区域", "FFE600", 35.6880, 139.6900, 500),
             new Zone("landslide", 2, "土砂災害特別警戒区域", "C7000B", 35.6400, 139.6400, 400),
             new Zone("landslide", 1, "土砂災害警戒区域", "FFE600", 35.4300, 139.6000, 600),
-            new Zone("landslide", 2, "土砂災害特別警戒区域", "C7000B", 35.0000, 138.3700, 1500));
+            new Zone("landslide", 2, "土砂災害特別警戒区域", "C7000B", 35.0000, 138.3700, 1500),
+            new Zone("storm_surge", 2, "高潮浸水想定 0.5m〜3.0m", "FFD8C0", 35.4550, 139.6450, 2500));
 
     /** Elevation grid (m): rows from DEM_LAT0 southwards, columns from DEM_LNG0 eastwards. */
     static final double DEM_LAT0 = 36.0, DEM_LNG0 = 139.4, DEM_STEP = 0.1;
@@ -112,14 +114,14 @@ final class Data {
             radioAreas.add(new RadioArea("R" + c.code() + "-2", c, c.name() + " 防災行政無線 南部", served && CITIES.indexOf(c) % 2 == 0));
         }
         ZonedDateTime now = ZonedDateTime.now(TOKYO);
-        alert(1001, "commons", 3, List.of(13104, 13112), null, "EvacuationOrder", "3", "避難指示",
+        alert(1001, "commons", 3, List.of(13104, 13112), null, "EvacuationOrder", "4", "避難指示",
                 "避難指示が発令されました", "河川の増水のため、対象地域に避難指示を発令しました。", now.minusMinutes(20), null);
         alert(1002, "jmx", 2, List.of(13, 14), null, "SedimentDisastersWarningFromJMA", "2", "警戒",
                 "土砂災害警戒情報", "土砂災害の危険度が高まっています。", now.minusMinutes(45), null);
         alert(1003, "jmx", 2, List.of(13112, 14130), null, "FloodForecastingFromJMA", "2", "氾濫警戒",
                 "氾濫警戒情報", "河川の水位が上昇しています。", now.minusMinutes(60), null);
         alert(1004, "commons", 1, List.of(13101, 13104, 11100), null, "GeneralInformation", "1", "お知らせ",
-                "防災訓練のお知らせ", "地域の防災訓練を実施します。", now.minusHours(3), assetBase + "/alerts/1004.jpg");
+                "防災訓練のお知らせ", "地域の防災訓練を実施します。\n詳しくは https://line.me/R/ti/p/@bousai-kunren をご覧ください。\n問い合わせ: 03-5321-1111 kunren@bousai.example.jp", now.minusHours(3), assetBase + "/alerts/1004.jpg");
         alert(1005, "commons", 3, List.of(13, 11), null, "CivilProtection", "3", "国民保護",
                 "国民保護に関する情報", "建物の中や地下に避難してください。", now.minusMinutes(10), null);
         alert(1006, "jmx", 3, List.of(14100, 22100), null, "TsunamiForecast", "3", "津波警報",
@@ -311,7 +313,7 @@ final class Data {
         sections.add(arr(
                 obj("name", "気象庁 防災情報", "icon", assetBase + "/icons/www.png", "url", assetBase + "/pages/national/weather.html"),
                 obj("name", "国土交通省 ハザードマップ", "icon", assetBase + "/icons/hazard.png", "url", assetBase + "/pages/national/hazard.html"),
-                obj("category", "公式アカウント", "links", arr(
+                obj("category", "公式アカウント", "icon", assetBase + "/icons/account_national.png", "links", arr(
                         obj("account_name", "防災情報アカウント", "profile_image_url", assetBase + "/icons/profile_national.png",
                                 "timeline_url", assetBase + "/pages/national/timeline.html")))));
         if (c != null) {
@@ -319,14 +321,15 @@ final class Data {
             sections.add(arr(
                     obj("name", p + " 防災ポータル", "icon", assetBase + "/icons/pref_" + c.pref() + ".png",
                             "url", assetBase + "/pages/" + c.pref() + "/portal.html"),
-                    obj("category", p + " 公式SNS", "links", arr(
+                    obj("category", p + " 公式SNS", "icon", assetBase + "/icons/sns_" + c.pref() + ".png", "links", arr(
                             obj("title", p + " 防災", "profile_image_url", assetBase + "/icons/profile_" + c.pref() + ".png",
                                     "href", assetBase + "/pages/" + c.pref() + "/sns.html")))));
             sections.add(arr(
                     obj("name", c.name() + " 防災情報", "icon", assetBase + "/icons/city_" + c.code() + ".png",
                             "url", assetBase + "/pages/" + c.code() + "/bousai.html"),
                     obj("name", c.name() + " ハザードマップ", "icon", assetBase + "/icons/www.png",
-                            "url", assetBase + "/pages/" + c.code() + "/hazard.html")));
+                            "url", assetBase + "/pages/" + c.code() + "/hazard.html"),
+                    obj("name", c.name() + " 公式LINE", "icon", assetBase + "/icons/line.png", "url", "https://lin.ee/bousai" + c.code())));
         }
         return sections;
     }
