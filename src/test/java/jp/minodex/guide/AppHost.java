@@ -230,9 +230,13 @@ public final class AppHost {
 		for (long done = 0; done < millis; done += 50) step();
 	}
 
-	/** Runs the main looper until the condition holds; false after the timeout (device time). */
+	/**
+	 * Runs the main looper until the condition holds; false once the timeout has passed both on the
+	 * device's clock and on the wall clock (a slow machine's network answers take real time).
+	 */
 	public static boolean waitUntil(BooleanSupplier condition, long timeoutMillis) {
-		for (long done = 0; done <= timeoutMillis; done += 50) {
+		long start = System.currentTimeMillis();
+		for (long done = 0; done <= timeoutMillis || System.currentTimeMillis() - start <= timeoutMillis; done += 50) {
 			if (condition.getAsBoolean()) return true;
 			step();
 		}
