@@ -34,7 +34,6 @@ public class AndroidResources {
         target = base.resolve("target");
         work = target.resolve("android");
         List<Path> aars = list(target.resolve("aars/compile"), ".aar");
-        aars.addAll(list(target.resolve("aars/provided"), ".aar"));
         List<Path> testAars = list(target.resolve("aars/test"), ".aar");
 
         String stamp = stamp(aars, testAars);
@@ -54,8 +53,7 @@ public class AndroidResources {
 
         // Resources: the app's first (first -S wins), then each AAR's, then the predeclared ids.
         List<Path> resDirs = new ArrayList<>();
-        Path appRes = base.resolve("src/main/res");
-        if (Files.isDirectory(appRes)) resDirs.add(copyRes(appRes, work.resolve("res/app")));
+        resDirs.add(copyRes(base.resolve("src/main/res"), work.resolve("res/app")));
         Map<Path, String> libPackages = new LinkedHashMap<>();
         Map<Path, Path> libSymbols = new LinkedHashMap<>();
         List<Document> libManifests = new ArrayList<>();
@@ -84,10 +82,8 @@ public class AndroidResources {
         List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "--auto-add-overlay",
                 "-M", merged.toString(), "-I", FRAMEWORK, "-J", gen.toString(),
                 "--output-text-symbols", symbols.toString(), "-F", apk.toString(),
-                "--extra-packages", EXTRA_PACKAGES));
+                "-A", base.resolve("src/main/assets").toString(), "--extra-packages", EXTRA_PACKAGES));
         for (Path res : resDirs) { cmd.add("-S"); cmd.add(res.toString()); }
-        Path assets = base.resolve("src/main/assets");
-        if (Files.isDirectory(assets)) { cmd.add("-A"); cmd.add(assets.toString()); }
         Process p = new ProcessBuilder(cmd).inheritIO().start();
         if (p.waitFor() != 0) throw new IllegalStateException("aapt failed");
 
@@ -116,8 +112,7 @@ public class AndroidResources {
         inputs.add(base.resolve("src/main/AndroidManifest.xml"));
         inputs.add(base.resolve("build/AndroidResources.java"));
         for (String dir : List.of("src/main/res", "src/main/assets")) {
-            Path d = base.resolve(dir);
-            if (Files.isDirectory(d)) try (Stream<Path> s = Files.walk(d)) {
+            try (Stream<Path> s = Files.walk(base.resolve(dir))) {
                 s.filter(Files::isRegularFile).sorted().forEach(inputs::add);
             }
         }

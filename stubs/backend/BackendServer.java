@@ -50,8 +50,7 @@ public final class BackendServer {
             return t;
         });
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        String base = "http://127.0.0.1:" + http.getAddress().getPort();
-        api = new Api(new Data(base + "/assets"), base);
+        api = new Api(new Data(baseUrl() + "/assets"), baseUrl());
 
         char[] password = UUID.randomUUID().toString().toCharArray();
         KeyStore keys = makeKeyStore(password);

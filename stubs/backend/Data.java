@@ -6,7 +6,6 @@ import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -86,28 +85,31 @@ final class Data {
     final List<Alert> alerts = new ArrayList<>();
     final List<RadioArea> radioAreas = new ArrayList<>();
     final List<Map<String, Object>> monuments = new ArrayList<>();
+    /** The base URL of the generated assets that the data links to. */
+    final String assetBase;
     /** Newer than the copy the app bundles (version 1), so the app downloads these monuments. */
     final int monumentVersion = 2;
 
     Data(String assetBase) {
+        this.assetBase = assetBase;
         int id = 1;
         long seed = 7;
         for (City c : CITIES) {
             for (int n = 0; n < 8; n++) {
                 seed = next(seed);
-                shelters.add(shelter(id++, "optionable", c, n, seed, assetBase));
+                shelters.add(shelter(id++, "optionable", c, n, seed));
             }
             for (int n = 0; n < 4; n++) {
                 seed = next(seed);
-                shelters.add(shelter(id++, "aed", c, n, seed, assetBase));
+                shelters.add(shelter(id++, "aed", c, n, seed));
             }
             for (int n = 0; n < 3; n++) {
                 seed = next(seed);
-                shelters.add(shelter(id++, "civil_protection", c, n, seed, assetBase));
+                shelters.add(shelter(id++, "civil_protection", c, n, seed));
             }
             for (int n = 0; n < 3; n++) {
                 seed = next(seed);
-                shelters.add(shelter(id++, "opened", c, n, seed, assetBase));
+                shelters.add(shelter(id++, "opened", c, n, seed));
             }
             boolean served = c.pref() != 22;
             radioAreas.add(new RadioArea("R" + c.code() + "-1", c, c.name() + " 防災行政無線 北部", served));
@@ -158,7 +160,7 @@ final class Data {
         return (seed * 6364136223846793005L + 1442695040888963407L);
     }
 
-    private Shelter shelter(int id, String kind, City c, int n, long seed, String assetBase) {
+    private Shelter shelter(int id, String kind, City c, int n, long seed) {
         double angle = ((seed >>> 16) % 3600) / 10.0 * Math.PI / 180;
         double km = 0.1 + ((seed >>> 32) % 1700) / 1000.0;
         double lat = round6(c.lat() + km * Math.cos(angle) / 111.0);
@@ -308,7 +310,7 @@ final class Data {
     }
 
     /** Area-info items: national, then those of the prefecture and the city. */
-    static List<Object> areaInfo(City c, String assetBase) {
+    List<Object> areaInfo(City c) {
         List<Object> sections = new ArrayList<>();
         sections.add(arr(
                 obj("name", "気象庁 防災情報", "icon", assetBase + "/icons/www.png", "url", assetBase + "/pages/national/weather.html"),
@@ -332,10 +334,5 @@ final class Data {
                     obj("name", c.name() + " 公式LINE", "icon", assetBase + "/icons/line.png", "url", "https://lin.ee/bousai" + c.code())));
         }
         return sections;
-    }
-
-    /** The item the app sees: a copy of the alert's item. */
-    static Map<String, Object> item(Alert a) {
-        return new LinkedHashMap<>(a.item());
     }
 }

@@ -25,11 +25,6 @@ import static backend.Json.obj;
  * set's zones, and the translation service.
  */
 final class Media {
-    private static final Map<String, List<String>> TILE_WORDS = Map.of(
-            "landslide", List.of("landslide", "dosha", "sediment", "kyukeisha"),
-            "inundation", List.of("inundation", "flood", "shinsui", "naisui", "kouzui"),
-            "tsunami", List.of("tsunami"),
-            "storm_surge", List.of("storm_surge", "takashio", "hightide"));
     private static final String[][] DICTIONARY = {
             {"避難指示", "Evacuation order"}, {"避難所", "shelter"}, {"避難", "evacuation"}, {"東京都", "Tokyo"},
             {"神奈川県", "Kanagawa"}, {"埼玉県", "Saitama"}, {"静岡県", "Shizuoka"}, {"新宿区", "Shinjuku"},
@@ -47,14 +42,11 @@ final class Media {
 
     // Assets
 
-    Api.Res asset(String path, String lang) {
-        String lower = path.toLowerCase();
-        int hash = path.hashCode();
-        if (lower.endsWith(".png")) return new Api.Res(200, "image/png", image(path, 64, "png"));
-        if (lower.endsWith(".jpg") || lower.endsWith(".jpeg")) return new Api.Res(200, "image/jpeg", image(path, 64, "jpg"));
-        if (lower.endsWith(".wav")) return new Api.Res(200, "audio/wav", wav(300 + (hash & 0x1ff)));
-        if (lower.endsWith(".mp3")) return new Api.Res(200, "audio/mpeg", wav(300 + (hash & 0x1ff)));
-        if (lower.endsWith(".html") || lower.endsWith("/")) return new Api.Res(200, "text/html; charset=utf-8", page(path, lang));
+    Api.Res asset(String path) {
+        if (path.endsWith(".png")) return new Api.Res(200, "image/png", image(path, 64, "png"));
+        if (path.endsWith(".jpg")) return new Api.Res(200, "image/jpeg", image(path, 64, "jpg"));
+        if (path.endsWith(".wav")) return new Api.Res(200, "audio/wav", wav(300 + (path.hashCode() & 0x1ff)));
+        if (path.endsWith(".html")) return new Api.Res(200, "text/html; charset=utf-8", page(path));
         return Api.error(404, "No such asset " + path);
     }
 
@@ -92,13 +84,9 @@ final class Media {
         return b.array();
     }
 
-    private byte[] page(String path, String lang) {
+    private byte[] page(String path) {
         String title;
         String body = "";
-        String[] segments = path.replaceAll("^/+", "").split("/");
-        if (lang.isEmpty()) {
-            for (String s : segments) if (s.matches("[a-z]{2}(-[A-Za-z]{2,4})?")) lang = s;
-        }
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("/shelters/(\\d+)\\.html").matcher(path);
         Data.Shelter s = m.matches() ? data.shelter(Integer.parseInt(m.group(1))) : null;
         if (s != null) {
@@ -108,9 +96,9 @@ final class Media {
             title = "災害用伝言板";
             body = "<p>伝言の登録・確認ページ（代替）</p>";
         } else {
-            title = segments[segments.length - 1].replaceAll("\\.html$", "");
+            title = path.substring(path.lastIndexOf('/') + 1).replaceAll("\\.html$", "");
         }
-        String html = "<!DOCTYPE html><html lang=\"" + escape(lang.isEmpty() ? "ja" : lang) + "\"><head><meta charset=\"utf-8\">"
+        String html = "<!DOCTYPE html><html lang=\"ja\"><head><meta charset=\"utf-8\">"
                 + "<meta name=\"viewport\" content=\"width=device-width\"><title>" + escape(title) + "</title></head><body><h1>"
                 + escape(title) + "</h1>" + body + "<p>" + escape(path) + "</p></body></html>";
         return html.getBytes(StandardCharsets.UTF_8);
@@ -122,15 +110,11 @@ final class Media {
 
     // Tiles
 
-    /** Paints, half transparent, each pixel whose centre lies in a zone of the dataID's hazard. */
+    /** Paints, half transparent, each pixel whose centre lies in a zone of the hazard the dataID names. */
     Api.Res tile(String dataID, int z, int x, int y, String ext) {
         if (!ext.equals("png")) return Api.error(404, "Tiles are png only");
-        String id = dataID.toLowerCase();
-        List<Data.Zone> zones = new ArrayList<>();
-        for (Data.Zone zone : Data.ZONES) {
-            if (TILE_WORDS.get(zone.type()).stream().anyMatch(id::contains)) zones.add(zone);
-        }
-        if (zones.isEmpty()) zones.addAll(Data.ZONES);
+        List<Data.Zone> zones = Data.ZONES.stream().filter(zone -> zone.type().equals(dataID)).toList();
+        if (zones.isEmpty()) return Api.error(404, "No such hazard " + dataID);
         BufferedImage img = new BufferedImage(256, 256, BufferedImage.TYPE_INT_ARGB);
         double world = 256.0 * (1L << Math.min(z, 30));
         if (z <= 30 && x < (1L << z) && y < (1L << z)) {

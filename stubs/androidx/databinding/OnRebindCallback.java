@@ -1,7 +1,7 @@
 package androidx.databinding;
 
 /**
- * Stands in for the data-binding runtime (androidx.databinding.OnRebindCallback): told around each
+ * Stands in for the data-binding runtime (androidx.databinding.OnRebindCallback): asked before each
  * pending rebind of the binding it was added to.
  */
 public abstract class OnRebindCallback<T extends ViewDataBinding> {
@@ -10,17 +10,5 @@ public abstract class OnRebindCallback<T extends ViewDataBinding> {
      */
     public boolean onPreBind(T binding) {
         return true;
-    }
-
-    /**
-     * Called when some callback's onPreBind returned false, instead of onBound.
-     */
-    public void onCanceled(T binding) {
-    }
-
-    /**
-     * Called after the bindings ran.
-     */
-    public void onBound(T binding) {
     }
 }

@@ -41,7 +41,6 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
     /** The binding whose layout includes this one; rebinds go through it. */
     private ViewDataBinding mContainingBinding;
     private List<OnRebindCallback> mRebindCallbacks;
-    private LifecycleOwner mLifecycleOwner;
 
     /**
      * The component is always the default (null) one here, and no field is observed, so only the
@@ -72,8 +71,10 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
 
     protected abstract void executeBindings();
 
+    /**
+     * No field is observed, so there is no observer to tie to the owner's lifecycle.
+     */
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
-        mLifecycleOwner = lifecycleOwner;
     }
 
     public void addOnRebindCallback(@NonNull OnRebindCallback listener) {
@@ -108,7 +109,7 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
 
     /**
      * Runs the pending bindings now. The rebind callbacks are asked first; if one of them refuses,
-     * all are told it was cancelled and nothing is bound.
+     * nothing is bound.
      */
     public void executePendingBindings() {
         if (mContainingBinding != null) {
@@ -135,19 +136,9 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
                     canceled = true;
                 }
             }
-            if (canceled) {
-                for (OnRebindCallback callback : mRebindCallbacks) {
-                    callback.onCanceled(this);
-                }
-            }
         }
         if (!canceled) {
             executeBindings();
-            if (mRebindCallbacks != null) {
-                for (OnRebindCallback callback : mRebindCallbacks) {
-                    callback.onBound(this);
-                }
-            }
         }
         mIsExecutingPendingBindings = false;
     }

@@ -7,12 +7,11 @@ import android.graphics.drawable.GradientDrawable;
 
 public class DrawableBuilder {
 
-    private int shape = GradientDrawable.RECTANGLE;
     private int solidColor;
     private float[] cornerRadii = new float[8];
 
+    /** A GradientDrawable is a rectangle unless told otherwise. */
     public DrawableBuilder rectangle() {
-        shape = GradientDrawable.RECTANGLE;
         return this;
     }
 
@@ -28,7 +27,6 @@ public class DrawableBuilder {
 
     public Drawable build() {
         GradientDrawable drawable = new GradientDrawable();
-        drawable.setShape(shape);
         drawable.setColor(solidColor);
         drawable.setCornerRadii(cornerRadii.clone());
         return drawable;

@@ -1,12 +1,10 @@
-// Stand-in for com.google.firebase.crashlytics.FirebaseCrashlytics (Firebase Crashlytics): keeps
-// the user id; nothing is reported anywhere.
+// Stand-in for com.google.firebase.crashlytics.FirebaseCrashlytics (Firebase Crashlytics): nothing
+// is reported anywhere, so the user id is not kept.
 package com.google.firebase.crashlytics;
 
 public class FirebaseCrashlytics {
 
     private static final FirebaseCrashlytics INSTANCE = new FirebaseCrashlytics();
-
-    private String userId;
 
     private FirebaseCrashlytics() {
     }
@@ -16,6 +14,5 @@ public class FirebaseCrashlytics {
     }
 
     public void setUserId(String identifier) {
-        userId = identifier;
     }
 }

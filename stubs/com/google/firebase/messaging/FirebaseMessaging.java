@@ -12,7 +12,6 @@ public class FirebaseMessaging {
     private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
 
     private final String token = UUID.randomUUID().toString().replace("-", "");
-    private boolean autoInitEnabled;
 
     private FirebaseMessaging() {
     }
@@ -21,8 +20,8 @@ public class FirebaseMessaging {
         return INSTANCE;
     }
 
+    /** There is no push server to register with, so there is nothing to start. */
     public void setAutoInitEnabled(boolean enable) {
-        autoInitEnabled = enable;
     }
 
     /** Already complete; its listeners are called from the main looper. */

@@ -76,6 +76,40 @@ public final class AppHost {
 		return server;
 	}
 
+	/** The app's server goes away: its setting now points at a server that has stopped. server() brings it back. */
+	public static void serverGone() {
+		BackendServer gone = BackendServer.start();
+		System.setProperty("webapi.apiBaseUrl", gone.baseUrl());
+		gone.stop();
+		WebAPI.applicationWillEnterForeground(context());
+	}
+
+	/** The replacement server's answer to a GET (path and query), read as any client would: a JSONObject or a JSONArray. */
+	public static Object api(String path) {
+		return api(path, null);
+	}
+
+	/** The replacement server's answer to a request: a POST of the JSON body, or a GET without one. */
+	public static Object api(String path, JSONObject body) {
+		try {
+			java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(server().baseUrl() + path).openConnection();
+			if (body != null) {
+				connection.setRequestMethod("POST");
+				connection.setRequestProperty("Content-Type", "application/json");
+				connection.setDoOutput(true);
+				try (java.io.OutputStream out = connection.getOutputStream()) {
+					out.write(body.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+				}
+			}
+			try (java.io.InputStream in = connection.getInputStream()) {
+				String answer = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+				return answer.trim().startsWith("[") ? new JSONArray(answer) : new JSONObject(answer);
+			}
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	public static Context context() {
 		return RuntimeEnvironment.getApplication();
 	}
@@ -97,12 +131,25 @@ public final class AppHost {
 		shadowOf(manager).simulateLocation(location);
 	}
 
-	/** The area setting that an earlier launch stored (main area = the city of the default location). */
-	public static void areaStored(String code, String prefecture, String city) {
+	/** The areas that an earlier launch stored (code, prefecture and city of each; the first is the main area). */
+	public static void areaStored(String... codePrefectureCity) {
 		try {
-			JSONArray codes = new JSONArray().put(new JSONObject().put("code", code).put("prefecture", prefecture).put("city", city));
-			UserDefaults.applicationWillEnterForeground(context());
+			JSONArray codes = new JSONArray();
+			for (int i = 0; i < codePrefectureCity.length; i += 3) {
+				codes.put(new JSONObject().put("code", codePrefectureCity[i]).put("prefecture", codePrefectureCity[i + 1]).put("city", codePrefectureCity[i + 2]));
+			}
 			UserDefaults.getInstance().setDisasterInfoAreaSettingCodes(new JSONWrapper(codes));
+		} catch (org.json.JSONException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** The radio areas that an earlier launch stored, as the server listed them (area id and name of each). */
+	public static void radioAreaStored(String... idName) {
+		try {
+			JSONArray areas = new JSONArray();
+			for (int i = 0; i < idName.length; i += 2) areas.put(new JSONObject().put("area_id", idName[i]).put("name", idName[i + 1]));
+			UserDefaults.getInstance().setRadioArea(new JSONWrapper(areas));
 		} catch (org.json.JSONException e) {
 			throw new IllegalStateException(e);
 		}
@@ -128,8 +175,14 @@ public final class AppHost {
 		run(500);
 	}
 
-	/** The device's connection: Wi-Fi up or down, reported to the app as Android reports it. */
+	/** The device's connection: Wi-Fi up or down, reported to the app as Android reports it; the app takes it in. */
 	public static void setOnline(boolean online) {
+		reportConnection(online);
+		run(500);
+	}
+
+	/** The connection changes as in setOnline, before the app's main thread has run to take it in. */
+	public static void reportConnection(boolean online) {
 		android.net.ConnectivityManager manager = (android.net.ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
 		android.net.NetworkInfo.State state = online ? android.net.NetworkInfo.State.CONNECTED : android.net.NetworkInfo.State.DISCONNECTED;
 		android.net.NetworkInfo wifi = org.robolectric.shadows.ShadowNetworkInfo.newInstance(online ? android.net.NetworkInfo.DetailedState.CONNECTED
@@ -141,13 +194,15 @@ public final class AppHost {
 			if (online) callback.onAvailable(manager.getActiveNetwork());
 			else callback.onLost(manager.getActiveNetwork());
 		}
-		run(500);
 	}
 
-	/** A returning user: areas stored, location and notifications allowed, at the default location. */
+	/**
+	 * A returning user: areas stored (the city of the default location, unless others were stored
+	 * before), location, notifications and the camera allowed, at the default location.
+	 */
 	public static void returningUser() {
 		server();
-		areaStored("13104", "東京都", "新宿区");
+		if (UserDefaults.getInstance().getDisasterInfoAreaSettingCodesAsList() == null) areaStored("13104", "東京都", "新宿区");
 		grant(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
 				android.Manifest.permission.POST_NOTIFICATIONS, android.Manifest.permission.CAMERA);
 		moveTo(LATITUDE, LONGITUDE);
@@ -175,6 +230,13 @@ public final class AppHost {
 				instanceof jp.minodex.guide.controller.fragment.tab.TabFragment, 30000);
 		run(1000);
 		return activity;
+	}
+
+	/** A tap on the tab bar's tab at the position (0 home ... 4 settings). */
+	public static void tapTab(TabActivity activity, int position) {
+		com.google.android.material.tabs.TabLayout tabs = activity.findViewById(R.id.tab_layout);
+		tabs.getTabAt(position).view.performClick();
+		run(500);
 	}
 
 	/**
@@ -265,19 +327,25 @@ public final class AppHost {
 	}
 
 	/**
-	 * Taps the visible view that shows the text, as a finger does: the nearest clickable view that
-	 * holds it, or its row in a list. Throws if the screen does not show it.
+	 * Taps the visible view that shows the text, as a finger does: the nearest view that holds it
+	 * and answers a click, or its row in a list. Throws if the screen does not show it.
 	 */
 	public static void tap(Activity activity, String text) {
-		View view = find(activity.getWindow().getDecorView(), text);
-		if (view == null) throw new AssertionError("Not on the screen: " + text + " in " + visibleTexts(activity));
+		tap(activity.getWindow().getDecorView(), text);
+	}
+
+	/** Taps the visible view under the root that shows the text, as tap(Activity, String) does. */
+	public static void tap(View root, String text) {
+		View view = find(root, text);
+		if (view == null) throw new AssertionError("Not on the screen: " + text + " in " + visibleTexts(root));
 		for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
 			if (v.getParent() instanceof android.widget.AdapterView) {
 				android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
 				int position = list.getPositionForView(v);
 				if (!v.hasOnClickListeners() && list.performItemClick(v, position, list.getItemIdAtPosition(position))) break;
 			}
-			if (v.hasOnClickListeners()) {
+			// A toggle or a switch answers the click itself.
+			if (v.hasOnClickListeners() || v instanceof android.widget.CompoundButton) {
 				v.performClick();
 				break;
 			}
@@ -285,13 +353,28 @@ public final class AppHost {
 		run(300);
 	}
 
-	private static View find(View view, String text) {
+	/** The visible view under the root that shows exactly the text, the topmost (drawn last) if several do; null if none. */
+	public static View find(View view, String text) {
 		if (view.getVisibility() != View.VISIBLE) return null;
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = group.getChildCount() - 1; i >= 0; i--) {
+				View found = find(group.getChildAt(i), text);
+				if (found != null) return found;
+			}
+		}
 		if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) return view;
+		return null;
+	}
+
+	/** The first visible view of the type under the root, or null. */
+	public static <T extends View> T find(View view, Class<T> type) {
+		if (view.getVisibility() != View.VISIBLE) return null;
+		if (type.isInstance(view)) return type.cast(view);
 		if (view instanceof ViewGroup) {
 			ViewGroup group = (ViewGroup) view;
 			for (int i = 0; i < group.getChildCount(); i++) {
-				View found = find(group.getChildAt(i), text);
+				T found = find(group.getChildAt(i), type);
 				if (found != null) return found;
 			}
 		}
@@ -300,8 +383,13 @@ public final class AppHost {
 
 	/** The texts the screen shows: every visible TextView (buttons included), in drawing order. */
 	public static List<String> visibleTexts(Activity activity) {
+		return visibleTexts(activity.getWindow().getDecorView());
+	}
+
+	/** The texts shown under the view, in drawing order. */
+	public static List<String> visibleTexts(View root) {
 		List<String> texts = new ArrayList<>();
-		collect(activity.getWindow().getDecorView(), texts);
+		collect(root, texts);
 		return texts;
 	}
 

@@ -26,7 +26,6 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
-		AppHost.server();
 		Activity top = AppHost.launch();
 		List<String> shown = null;
 		for (int quiet = 0; quiet < 3; ) {

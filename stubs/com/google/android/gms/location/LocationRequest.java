@@ -1,12 +1,12 @@
-// Stand-in for com.google.android.gms.location.LocationRequest (Google Play services location).
+// Stand-in for com.google.android.gms.location.LocationRequest (Google Play services location): the
+// stand-in client asks the GPS provider for a fix at most once per fastest interval, so only that
+// interval is kept.
 package com.google.android.gms.location;
 
 public final class LocationRequest {
 
     public static final int PRIORITY_HIGH_ACCURACY = 100;
 
-    private int priority = PRIORITY_HIGH_ACCURACY;
-    private long interval;
     private long fastestInterval;
 
     public static LocationRequest create() {
@@ -14,26 +14,16 @@ public final class LocationRequest {
     }
 
     public LocationRequest setPriority(int priority) {
-        this.priority = priority;
         return this;
     }
 
     public LocationRequest setInterval(long millis) {
-        interval = millis;
         return this;
     }
 
     public LocationRequest setFastestInterval(long millis) {
         fastestInterval = millis;
         return this;
-    }
-
-    public int getPriority() {
-        return priority;
-    }
-
-    public long getInterval() {
-        return interval;
     }
 
     public long getFastestInterval() {

@@ -1,4 +1,5 @@
-// Stand-in for com.google.android.gms.maps.StreetViewPanoramaOptions (Google Maps SDK).
+// Stand-in for com.google.android.gms.maps.StreetViewPanoramaOptions (Google Maps SDK). The
+// stand-in panorama has no imagery anywhere, so the position is not kept.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -6,20 +7,7 @@ import com.google.android.gms.maps.model.StreetViewSource;
 
 public final class StreetViewPanoramaOptions {
 
-    private LatLng position;
-    private StreetViewSource source;
-
     public StreetViewPanoramaOptions position(LatLng position, StreetViewSource source) {
-        this.position = position;
-        this.source = source;
         return this;
-    }
-
-    public LatLng getPosition() {
-        return position;
-    }
-
-    public StreetViewSource getSource() {
-        return source;
     }
 }

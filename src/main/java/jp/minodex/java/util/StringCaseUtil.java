@@ -1,7 +1,5 @@
 package jp.minodex.java.util;
 
-import java.util.Locale;
-
 /**
  * Case conversion for names built from data, such as resource names.
  */
@@ -28,6 +26,6 @@ public class StringCaseUtil {
                 builder.append(c);
             }
         }
-        return builder.toString().toLowerCase(Locale.US);
+        return builder.toString();
     }
 }

@@ -1,14 +1,9 @@
-// Stand-in for com.google.android.gms.maps.model.BitmapDescriptor (Google Maps SDK): holds the
-// marker image.
+// Stand-in for com.google.android.gms.maps.model.BitmapDescriptor (Google Maps SDK): a marker
+// image. The stand-in map draws no markers, so it holds no bitmap.
 package com.google.android.gms.maps.model;
-
-import android.graphics.Bitmap;
 
 public final class BitmapDescriptor {
 
-    final Bitmap bitmap;
-
-    BitmapDescriptor(Bitmap bitmap) {
-        this.bitmap = bitmap;
+    BitmapDescriptor() {
     }
 }

@@ -9,14 +9,12 @@ public final class Marker {
     private final Collection<Marker> holder;
     private final LatLng position;
     private final String title;
-    private final String snippet;
     private boolean infoWindowShown;
 
     public Marker(MarkerOptions options, Collection<Marker> holder) {
         this.holder = holder;
         position = options.position;
         title = options.title;
-        snippet = options.snippet;
     }
 
     public LatLng getPosition() {
@@ -25,10 +23,6 @@ public final class Marker {
 
     public String getTitle() {
         return title;
-    }
-
-    public String getSnippet() {
-        return snippet;
     }
 
     public void showInfoWindow() {

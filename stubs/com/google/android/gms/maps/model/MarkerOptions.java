@@ -1,13 +1,12 @@
 // Stand-in for com.google.android.gms.maps.model.MarkerOptions (Google Maps SDK): plain data, safe
-// to build off the main thread.
+// to build off the main thread. The stand-in map draws nothing, so only the position and title are
+// kept.
 package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {
 
     LatLng position;
-    BitmapDescriptor icon;
     String title;
-    String snippet;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -15,7 +14,6 @@ public final class MarkerOptions {
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 
@@ -25,7 +23,6 @@ public final class MarkerOptions {
     }
 
     public MarkerOptions snippet(String snippet) {
-        this.snippet = snippet;
         return this;
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for com.google.android.gms.maps.model.PolylineOptions (Google Maps SDK).
+// Stand-in for com.google.android.gms.maps.model.PolylineOptions (Google Maps SDK): only the points
+// are kept, as the stand-in map draws nothing.
 package com.google.android.gms.maps.model;
 
 import java.util.ArrayList;
@@ -7,8 +8,6 @@ import java.util.List;
 public final class PolylineOptions {
 
     final List<LatLng> points = new ArrayList<>();
-    int color = 0xFF000000;
-    float width = 10;
 
     public PolylineOptions add(LatLng point) {
         points.add(point);
@@ -16,12 +15,10 @@ public final class PolylineOptions {
     }
 
     public PolylineOptions color(int color) {
-        this.color = color;
         return this;
     }
 
     public PolylineOptions width(float width) {
-        this.width = width;
         return this;
     }
 }

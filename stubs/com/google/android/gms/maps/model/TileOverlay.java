@@ -8,13 +8,11 @@ import java.util.Collection;
 public final class TileOverlay {
 
     private final Collection<TileOverlay> holder;
-    private final boolean visible;
     private final TileProvider tileProvider;
     private float zIndex;
 
     public TileOverlay(TileOverlayOptions options, Collection<TileOverlay> holder) {
         this.holder = holder;
-        visible = options.visible;
         tileProvider = options.tileProvider;
     }
 
@@ -24,10 +22,6 @@ public final class TileOverlay {
 
     public float getZIndex() {
         return zIndex;
-    }
-
-    public boolean isVisible() {
-        return visible;
     }
 
     /** Not in the SDK: the provider the map would ask for tiles (the renderer's side). */

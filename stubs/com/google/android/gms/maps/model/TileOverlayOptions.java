@@ -1,13 +1,12 @@
-// Stand-in for com.google.android.gms.maps.model.TileOverlayOptions (Google Maps SDK).
+// Stand-in for com.google.android.gms.maps.model.TileOverlayOptions (Google Maps SDK): only the
+// provider is kept, as the stand-in map draws nothing.
 package com.google.android.gms.maps.model;
 
 public final class TileOverlayOptions {
 
-    boolean visible = true;
     TileProvider tileProvider;
 
     public TileOverlayOptions visible(boolean visible) {
-        this.visible = visible;
         return this;
     }
 

@@ -260,10 +260,9 @@ public class WebAPI {
 
     private WebAPI() {
         this.handler = new Handler(Looper.getMainLooper());
-        final long timeout = (long) WEB_API_CONNECTION_TIMEOUT_INTERVAL;
         this.client = new OkHttpClient.Builder()
-                .connectTimeout(timeout, TimeUnit.MILLISECONDS)
-                .readTimeout(timeout, TimeUnit.MILLISECONDS)
+                .connectTimeout(WEB_API_CONNECTION_TIMEOUT_INTERVAL, TimeUnit.MILLISECONDS)
+                .readTimeout(WEB_API_CONNECTION_TIMEOUT_INTERVAL, TimeUnit.MILLISECONDS)
                 .build();
         final Dispatcher dispatcher = new Dispatcher();
         dispatcher.setMaxRequests(1);

@@ -44,8 +44,7 @@ public abstract class PinnedHeaderListBaseAdapter extends BaseAdapter implements
         if (section < 0) {
             return PINNED_HEADER_GONE;
         }
-        int nextSectionPosition = getPositionForSection(section + 1);
-        if (nextSectionPosition > position && position == nextSectionPosition - 1) {
+        if (position == getPositionForSection(section + 1) - 1) {
             return PINNED_HEADER_PUSHED_UP;
         }
         return PINNED_HEADER_VISIBLE;

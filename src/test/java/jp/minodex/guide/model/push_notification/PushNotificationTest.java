@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Notification;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import java.util.List;
@@ -22,6 +20,7 @@ import jp.minodex.guide.controller.activity.DisasterInfoDetailActivity;
 import jp.minodex.guide.controller.activity.TabActivity;
 import jp.minodex.guide.controller.fragment.tab.TabFragment;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,8 +31,6 @@ public class PushNotificationTest {
 
 	/** The message for the evacuation order of the server's data set (id 1001, for Shinjuku). */
 	private static final Map<String, String> EVACUATION_ORDER = Map.of("id", "1001", "title", "避難指示", "body", "新宿区に避難指示が出ました");
-	/** The detail the server holds for it: its title and its level. */
-	private static final String DETAIL = "避難指示が発令されました</h1><div class=\"kPaddingMLR\"><p class=\"evacuationOrder kFontSize10 kPaddingSTLBR\">Level 4";
 
 	@Test
 	public void aMessageInTheBackgroundIsANotificationWhoseTapOpensTheDetailOnce() {
@@ -51,7 +48,7 @@ public class PushNotificationTest {
 		assertEquals(TabActivity.class.getName(), tap.getComponent().getClassName());
 		AppHost.toForeground(tap);
 
-		assertTrue(detailHTML(detailOpenedFrom(tab)).contains(DETAIL));
+		assertTrue(detailHTML(detailOpenedFrom(tab)).contains(detail()));
 
 		// Back in the app later: the message does not open again.
 		AppHost.toBackground();
@@ -70,7 +67,7 @@ public class PushNotificationTest {
 
 		TabActivity tab = AppHost.launch(Push.tap(Push.notifications().get(0)));
 
-		assertTrue(detailHTML(detailOpenedFrom(tab)).contains(DETAIL));
+		assertTrue(detailHTML(detailOpenedFrom(tab)).contains(detail()));
 
 		// The screens are closed while the process lives on; the next tap starts them again.
 		AppHost.top().finish();
@@ -79,7 +76,7 @@ public class PushNotificationTest {
 		AppHost.run(1000);
 		Push.receive(EVACUATION_ORDER);
 		TabActivity again = AppHost.launch(Push.tap(Push.notifications().get(1)));
-		assertTrue(detailHTML(detailOpenedFrom(again)).contains(DETAIL));
+		assertTrue(detailHTML(detailOpenedFrom(again)).contains(detail()));
 	}
 
 	@Test
@@ -92,7 +89,7 @@ public class PushNotificationTest {
 		assertTrue(AppHost.visibleTexts(tab).contains("新宿区に避難指示が出ました"));
 		AppHost.tap(tab, "Open");
 
-		assertTrue(detailHTML(detailOpenedFrom(tab)).contains(DETAIL));
+		assertTrue(detailHTML(detailOpenedFrom(tab)).contains(detail()));
 		assertFalse(AppHost.visibleTexts(tab).contains("Open"));
 	}
 
@@ -122,6 +119,16 @@ public class PushNotificationTest {
 		assertTrue(tab.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof TabFragment);
 	}
 
+	/** The detail of the message's notice as the server holds it: its title, then its level (4) as the app words it. */
+	private static String detail() {
+		try {
+			return ((JSONObject) AppHost.api("/api/notifications/" + EVACUATION_ORDER.get("id"))).getString("detail_title")
+					+ "</h1><div class=\"kPaddingMLR\"><p class=\"evacuationOrder kFontSize10 kPaddingSTLBR\">Level 4";
+		} catch (org.json.JSONException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	private static DisasterInfoDetailActivity detailOpenedFrom(Activity activity) {
 		AppHost.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 10000);
 		DisasterInfoDetailActivity detail = AppHost.startNext(activity);
@@ -131,20 +138,8 @@ public class PushNotificationTest {
 	}
 
 	private static String detailHTML(Activity detail) {
-		WebView web = webView(detail.getWindow().getDecorView());
+		WebView web = AppHost.find(detail.getWindow().getDecorView(), WebView.class);
 		assertNotNull(web);
 		return shadowOf(web).getLastLoadDataWithBaseURL().data;
-	}
-
-	private static WebView webView(View view) {
-		if (view instanceof WebView) return (WebView) view;
-		if (view instanceof ViewGroup) {
-			ViewGroup group = (ViewGroup) view;
-			for (int i = 0; i < group.getChildCount(); i++) {
-				WebView found = webView(group.getChildAt(i));
-				if (found != null) return found;
-			}
-		}
-		return null;
 	}
 }

@@ -13,7 +13,6 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
-import backend.BackendServer;
 import jp.minodex.guide.AppHost;
 import jp.minodex.guide.model.setting.UserDefaults;
 
@@ -61,16 +60,12 @@ public class PushRegistrationTest {
 		assertTrue(AppHost.waitUntil(() -> List.of("14100").equals(registration().get("area_codes")), 5000));
 
 		// A new token while the server cannot be reached: the old one is kept to be dropped later.
-		BackendServer server = AppHost.server();
-		try {
-			System.setProperty("webapi.apiBaseUrl", "http://127.0.0.1:1");
-			Push.newToken("token-3");
-			AppHost.run(13000);
-			assertEquals("token-2", UserDefaults.getInstance().getDeviceTokenWillDelete());
-			assertEquals("token-2", registration().get("token"));
-		} finally {
-			System.setProperty("webapi.apiBaseUrl", server.baseUrl());
-		}
+		AppHost.serverGone();
+		Push.newToken("token-3");
+		AppHost.run(13000);
+		assertEquals("token-2", UserDefaults.getInstance().getDeviceTokenWillDelete());
+		AppHost.server();
+		assertEquals("token-2", registration().get("token"));
 		Push.receive(Map.of("request", "token-api"));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(900));
 		// Registered on the server, then the app drops the old token when the answer reaches it.

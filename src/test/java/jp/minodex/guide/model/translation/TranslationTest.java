@@ -1,15 +1,12 @@
 package jp.minodex.guide.model.translation;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -18,14 +15,8 @@ import java.util.List;
 import jp.minodex.guide.AppHost;
 import jp.minodex.guide.R;
 import jp.minodex.guide.controller.activity.TabActivity;
-import jp.minodex.guide.controller.fragment.area_info.AreaInfoTest;
 import jp.minodex.guide.controller.fragment.disaster_info.DisasterInfoFragment;
-import jp.minodex.guide.model.setting.UserDefaults;
-import jp.minodex.java.util.wrapper.JSONWrapper;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,30 +30,29 @@ import org.robolectric.RobolectricTestRunner;
 public class TranslationTest {
 
 	@Test
-	public void theDisasterInfoTimelineRadioAndDetailTranslate() throws JSONException {
-		AppHost.returningUser();
-		UserDefaults.getInstance().setRadioArea(new JSONWrapper(new JSONArray().put(new JSONObject().put("area_id", "R13104-1"))));
+	public void theDisasterInfoTimelineRadioAndDetailTranslate() {
+		AppHost.radioAreaStored("R13104-1", "新宿区 防災行政無線 北部");
 		TabActivity activity = AppHost.launchToTabs();
-		AreaInfoTest.selectTab(activity, 2);
+		AppHost.tapTab(activity, 2);
 		AppHost.run(2000);
 		View tab = activity.getSupportFragmentManager().getFragments().stream()
 				.filter(f -> f instanceof DisasterInfoFragment).findFirst().orElseThrow().requireView();
 		Button translate = tab.findViewById(R.id.translate_button);
 
 		// The timeline: the area's title and the entries; the date of the section stays as it is.
-		assertTrue(AreaInfoTest.texts(tab).containsAll(List.of("東京都新宿区", "避難指示が発令されました")));
+		assertTrue(AppHost.visibleTexts(tab).containsAll(List.of("東京都新宿区", "避難指示が発令されました")));
 		toggle(translate, "Original");
-		List<String> shown = AreaInfoTest.texts(tab);
+		List<String> shown = AppHost.visibleTexts(tab);
 		assertTrue(shown.toString(), shown.containsAll(List.of("TokyoShinjuku", "Evacuation orderが発令されました", "landslidewarninginformation")));
 		assertTrue(shown.stream().anyMatch(text -> text.matches("\\d{4}-\\d{2}-\\d{2}")));
 		toggle(translate, "Translate");
-		assertTrue(AreaInfoTest.texts(tab).containsAll(List.of("東京都新宿区", "避難指示が発令されました")));
+		assertTrue(AppHost.visibleTexts(tab).containsAll(List.of("東京都新宿区", "避難指示が発令されました")));
 
 		// The radio page: the radio area's title and its broadcast.
 		((TabLayout) tab.findViewById(R.id.disaster_info_category_tab_layout)).getTabAt(1).view.performClick();
 		AppHost.run(1000);
 		toggle(translate, "Original");
-		assertTrue(AreaInfoTest.texts(tab).containsAll(List.of("Shinjuku disaster prevention行政無線 北部", "Shinjuku disaster prevention行政無線 北部 放送")));
+		assertTrue(AppHost.visibleTexts(tab).containsAll(List.of("Shinjuku disaster prevention行政無線 北部", "Shinjuku disaster prevention行政無線 北部 放送")));
 		toggle(translate, "Translate");
 		((TabLayout) tab.findViewById(R.id.disaster_info_category_tab_layout)).getTabAt(0).view.performClick();
 		AppHost.run(1000);
@@ -81,7 +71,7 @@ public class TranslationTest {
 	@Test
 	public void theAreaSettingListsTranslate() {
 		TabActivity activity = AppHost.launchToTabs();
-		AreaInfoTest.selectTab(activity, 4);
+		AppHost.tapTab(activity, 4);
 
 		// Disaster-information areas: the prefectures, then the cities of one.
 		tap(activity.getWindow().getDecorView(), "Disaster information areas");
@@ -121,31 +111,14 @@ public class TranslationTest {
 	}
 
 	private static Button button(Activity activity, String label) {
-		View found = find(activity.getWindow().getDecorView(), label);
+		View found = AppHost.find(activity.getWindow().getDecorView(), label);
 		assertTrue(found instanceof Button);
 		return (Button) found;
 	}
 
-	/** Taps the view (a row or a button) that shows the text. */
+	/** Taps the view (a row or a button) that shows the text, then the answers come in. */
 	private static void tap(View root, String text) {
-		View view = find(root, text);
-		assertNotNull(text, view);
-		while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
-		view.performClick();
-		AppHost.run(1000);
-	}
-
-	/** The last shown view with the text: the one on top. */
-	private static View find(View view, String text) {
-		if (view.getVisibility() != View.VISIBLE) return null;
-		View found = null;
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View child = find(((ViewGroup) view).getChildAt(i), text);
-				if (child != null) found = child;
-			}
-		}
-		if (found == null && view instanceof TextView && ((TextView) view).getText().toString().equals(text)) found = view;
-		return found;
+		AppHost.tap(root, text);
+		AppHost.run(700);
 	}
 }

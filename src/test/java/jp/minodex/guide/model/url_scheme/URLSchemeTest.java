@@ -12,21 +12,16 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-
-import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
 
-import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
 import jp.minodex.guide.AppHost;
 import jp.minodex.guide.controller.activity.MapActivity;
 import jp.minodex.guide.controller.activity.PersonFinderEditActivity;
 import jp.minodex.guide.controller.activity.TabActivity;
+import jp.minodex.guide.controller.fragment.map.MapScreen;
 import jp.minodex.guide.model.temporary.Temporary;
 import jp.minodex.java.util.wrapper.JSONWrapper;
 
@@ -58,7 +53,7 @@ public class URLSchemeTest {
 		}
 		assertFalse(expected.isEmpty());
 		Set<String> shown = new HashSet<>();
-		for (Marker marker : markers(map)) shown.add(marker.getPosition().latitude + "," + marker.getPosition().longitude);
+		for (Marker marker : MapScreen.map(map).getMarkers()) shown.add(marker.getPosition().latitude + "," + marker.getPosition().longitude);
 		assertTrue(shown.containsAll(expected));
 	}
 
@@ -97,25 +92,5 @@ public class URLSchemeTest {
 	private static Activity waitForNext(Activity activity) {
 		AppHost.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 10000);
 		return activity;
-	}
-
-	private static List<Marker> markers(FragmentActivity activity) {
-		List<Marker> markers = new ArrayList<>();
-		for (Fragment fragment : all(activity.getSupportFragmentManager().getFragments())) {
-			if (fragment instanceof SupportMapFragment) {
-				((SupportMapFragment) fragment).getMapAsync(map -> markers.addAll(map.getMarkers()));
-			}
-		}
-		AppHost.run(100);
-		return markers;
-	}
-
-	private static List<Fragment> all(List<Fragment> fragments) {
-		List<Fragment> all = new ArrayList<>();
-		for (Fragment fragment : fragments) {
-			all.add(fragment);
-			if (fragment.isAdded()) all.addAll(all(fragment.getChildFragmentManager().getFragments()));
-		}
-		return all;
 	}
 }

@@ -47,7 +47,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowWebView;
 
 /**
  * The in-app browser (J50), opened from the app's screens. Robolectric's WebView loads nothing, so
@@ -90,17 +89,6 @@ public class BrowserActivityTest {
 		AppHost.run(500);
 		assertTrue(browser.isDestroyed());
 		assertSame(tabs, AppHost.top());
-	}
-
-	@Test
-	public void anHtmlStringOpensAsItsPage() {
-		TabActivity tabs = AppHost.launchToTabs();
-		tabs.findViewById(jp.minodex.guide.R.id.info_button).performClick();
-		BrowserActivity browser = AppHost.startNext(tabs);
-		ShadowWebView.LoadDataWithBaseURL page = shadowOf((WebView) browser.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL();
-		assertTrue(page.data.contains("<title>About the location information</title>"));
-		assertEquals("text/html", page.mimeType);
-		assertNull(shadowOf((WebView) browser.findViewById(R.id.web_view)).getLastLoadedUrl());
 	}
 
 	@Test

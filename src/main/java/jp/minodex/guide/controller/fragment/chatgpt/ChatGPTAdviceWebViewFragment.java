@@ -160,7 +160,7 @@ public class ChatGPTAdviceWebViewFragment extends ChatGPTAdviceBaseFragment {
                 if (!(requireActivity() instanceof BrowserActivity)) return false;
                 ((BrowserActivity) requireActivity()).presentFileChooser(filePathCallback, fileChooserParams);
                 // Returning true means filePathCallback will be answered through
-                // presentFileChooser. The host must be a BrowserActivity, or the cast throws.
+                // presentFileChooser. Any other host declines the chooser above.
                 return true;
             }
         });

@@ -369,8 +369,7 @@ public class GeographyListFragment extends GeographyBaseFragment {
             JSONWrapper item = (JSONWrapper) getItem(position);
             ViewSearchBarCellBinding binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.view_search_bar_cell, parent, false);
             binding.setStyleManager(StyleManager.getInstance());
-            // The list recycles rows of both kinds, so a row of the other kind is not reused.
-            if (convertView == null || convertView.findViewById(R.id.search) == null) {
+            if (convertView == null) {
                 convertView = binding.getRoot();
             }
             // 検索ボックスのイベント
@@ -395,7 +394,7 @@ public class GeographyListFragment extends GeographyBaseFragment {
             JSONWrapper item = (JSONWrapper) getItem(position);
             ViewSettingsIndexCellBinding binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.view_settings_index_cell, parent, false);
             binding.setStyleManager(StyleManager.getInstance());
-            if (convertView == null || convertView.findViewById(R.id.title) == null) {
+            if (convertView == null) {
                 convertView = binding.getRoot();
             }
             if (item.getStr("title",null) != null) {

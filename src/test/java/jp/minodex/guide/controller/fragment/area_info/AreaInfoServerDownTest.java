@@ -5,11 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
-import backend.BackendServer;
 import jp.minodex.guide.AppHost;
 import jp.minodex.guide.R;
 import jp.minodex.guide.controller.activity.TabActivity;
-import jp.minodex.guide.model.webapi.WebAPI;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,13 +21,9 @@ public class AreaInfoServerDownTest {
 	@Test
 	public void aFailedFetchShowsTheErrorBannerAndNoList() {
 		TabActivity activity = AppHost.launchToTabs();
-		// The app's server goes away: the setting now points at a server that has stopped.
-		BackendServer down = BackendServer.start();
-		System.setProperty("webapi.apiBaseUrl", down.baseUrl());
-		down.stop();
-		WebAPI.applicationWillEnterForeground(activity);
+		AppHost.serverGone();
 		int shown = ShadowToast.shownToastCount();
-		AreaInfoTest.selectTab(activity, 1);
+		AppHost.tapTab(activity, 1);
 		AppHost.run(3000);
 
 		assertTrue(ShadowToast.shownToastCount() > shown);

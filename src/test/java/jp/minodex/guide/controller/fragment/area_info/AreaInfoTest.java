@@ -11,17 +11,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-
-import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +46,7 @@ public class AreaInfoTest {
 	public void theTabListsTheInformationOfMyAreaBySectionWithTheirIcons() {
 		AreaInfoFragment tab = openAreaInfoTab(AppHost.launchToTabs());
 
-		assertEquals(List.of("Area", "Translate"), texts(tab.requireView().findViewById(R.id.navigation_bar)));
+		assertEquals(List.of("Area", "Translate"), AppHost.visibleTexts(tab.requireView().findViewById(R.id.navigation_bar)));
 		assertEquals(List.of(
 				"気象庁 防災情報 area", "国土交通省 ハザードマップ", "公式アカウント",
 				"東京都", "東京都 防災ポータル area", "東京都 公式SNS",
@@ -75,10 +71,10 @@ public class AreaInfoTest {
 		assertFalse(rows(tab).contains("東京都"));
 
 		// Far at sea: no city, so no titled sections; the national items keep the area template.
-		selectTab(activity, 0);
+		AppHost.tapTab(activity, 0);
 		AppHost.moveTo(33.0, 142.0);
 		AppHost.run(6000);
-		selectTab(activity, 1);
+		AppHost.tapTab(activity, 1);
 		AppHost.waitUntil(() -> !rows(tab).contains("横浜市"), 5000);
 		assertEquals(List.of("気象庁 防災情報 area", "国土交通省 ハザードマップ", "公式アカウント"), rows(tab));
 	}
@@ -115,7 +111,7 @@ public class AreaInfoTest {
 		AreaInfoCommonFragment links = links(tab);
 		assertNotNull(links);
 		assertEquals(1, tab.getChildFragmentManager().getBackStackEntryCount());
-		assertEquals(List.of("Back", "東京都 公式SNS", "Translate", "東京都 防災"), texts(links.requireView()));
+		assertEquals(List.of("Back", "東京都 公式SNS", "Translate", "東京都 防災"), AppHost.visibleTexts(links.requireView()));
 
 		tap(links, "東京都 防災");
 		BrowserActivity browser = AppHost.startNext(activity);
@@ -165,10 +161,10 @@ public class AreaInfoTest {
 
 		translate.performClick();
 		AppHost.waitUntil(() -> translate.getText().equals("Original"), 5000);
-		assertEquals(List.of("[en] 公式アカウント", "Original", "disaster preventioninformationアカウント"), texts(links.requireView()).subList(1, 4));
+		assertEquals(List.of("[en] 公式アカウント", "Original", "disaster preventioninformationアカウント"), AppHost.visibleTexts(links.requireView()).subList(1, 4));
 		translate.performClick();
 		AppHost.waitUntil(() -> translate.getText().equals("Translate"), 5000);
-		assertEquals(List.of("公式アカウント", "Translate", "防災情報アカウント"), texts(links.requireView()).subList(1, 4));
+		assertEquals(List.of("公式アカウント", "Translate", "防災情報アカウント"), AppHost.visibleTexts(links.requireView()).subList(1, 4));
 	}
 
 	@Test
@@ -185,18 +181,12 @@ public class AreaInfoTest {
 
 	/** Taps the area-info tab of the tab bar and waits for its list. */
 	public static AreaInfoFragment openAreaInfoTab(TabActivity activity) {
-		selectTab(activity, 1);
+		AppHost.tapTab(activity, 1);
 		AreaInfoFragment tab = (AreaInfoFragment) activity.getSupportFragmentManager().getFragments().stream()
 				.filter(f -> f instanceof AreaInfoFragment).findFirst().orElseThrow();
 		AppHost.waitUntil(() -> list(tab) != null && list(tab).getAdapter().getCount() > 0, 10000);
 		AppHost.run(500);
 		return tab;
-	}
-
-	public static void selectTab(TabActivity activity, int position) {
-		TabLayout tabs = activity.findViewById(R.id.tab_layout);
-		tabs.getTabAt(position).view.performClick();
-		AppHost.run(500);
 	}
 
 	static ListView list(Fragment fragment) {
@@ -208,7 +198,7 @@ public class AreaInfoTest {
 		ListView list = list(fragment);
 		ListAdapter adapter = list.getAdapter();
 		List<String> rows = new ArrayList<>();
-		for (int i = 0; i < adapter.getCount(); i++) rows.addAll(texts(adapter.getView(i, null, list)));
+		for (int i = 0; i < adapter.getCount(); i++) rows.addAll(AppHost.visibleTexts(adapter.getView(i, null, list)));
 		return rows;
 	}
 
@@ -221,31 +211,15 @@ public class AreaInfoTest {
 	public static void tap(Fragment fragment, String text) {
 		ListView list = list(fragment);
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			if (!texts(list.getAdapter().getView(i, null, list)).contains(text)) continue;
+			if (!AppHost.visibleTexts(list.getAdapter().getView(i, null, list)).contains(text)) continue;
 			list.setSelection(i);
 			AppHost.run(100);
 			View row = list.getChildAt(i - list.getFirstVisiblePosition());
-			assertTrue(texts(row).contains(text));
+			assertTrue(AppHost.visibleTexts(row).contains(text));
 			row.performClick();
 			AppHost.run(100);
 			return;
 		}
 		throw new AssertionError("No row shows " + text);
-	}
-
-	public static List<String> texts(View view) {
-		List<String> texts = new ArrayList<>();
-		collect(view, texts);
-		return texts;
-	}
-
-	private static void collect(View view, List<String> texts) {
-		if (view.getVisibility() != View.VISIBLE) return;
-		if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
-			texts.add(((TextView) view).getText().toString().trim());
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
-		}
 	}
 }

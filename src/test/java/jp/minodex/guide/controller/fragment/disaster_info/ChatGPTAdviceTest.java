@@ -14,6 +14,7 @@ import jp.minodex.guide.controller.activity.ChatGPTAdviceActivity;
 import jp.minodex.guide.controller.activity.DisasterInfoDetailActivity;
 import jp.minodex.guide.controller.activity.TabActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,8 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 /** J18 AI advice on an entry: asked for, prepared by the server, then shown. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatGPTAdviceTest {
-
-	private static final String ADVICE = "[SedimentDisastersWarningFromJMA] 土砂災害警戒情報 土砂災害の危険度が高まっています。 最新の情報を確認し、早めの避難を心がけてください。";
 
 	@Test
 	public void confirmedAdviceIsShownOnceTheServerHasIt() {
@@ -35,7 +34,7 @@ public class ChatGPTAdviceTest {
 		ChatGPTAdviceActivity advice = AppHost.startNext(detail);
 
 		assertEquals(advice.getString(R.string.title_for_chatgpt_advice), ((TextView) advice.findViewById(R.id.title)).getText().toString());
-		assertEquals(ADVICE, pageText(advice));
+		assertEquals(advice(), pageText(advice));
 		tapButton(advice, "Close");
 		assertTrue(advice.isFinishing());
 		assertEquals(detail, AppHost.top());
@@ -64,7 +63,17 @@ public class ChatGPTAdviceTest {
 		assertTrue(pageText(detail).contains(detail.getString(R.string.title_for_chatgpt_advice_200)));
 		tapLink(detail, link(detail, "/chatgpt/200/"));
 		ChatGPTAdviceActivity advice = AppHost.startNext(detail);
-		assertEquals(ADVICE, pageText(advice));
+		assertEquals(advice(), pageText(advice));
+	}
+
+	/** The advice the server has prepared for the landslide warning (1002), as the page shows its text. */
+	private static String advice() {
+		try {
+			JSONObject answer = (JSONObject) AppHost.api("/api/chatgpt/1002", new JSONObject().put("lang", "en"));
+			return answer.getString("content").replaceAll("\\s+", " ").trim();
+		} catch (org.json.JSONException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	private static DisasterInfoDetailActivity openLandslideWarning() {

@@ -123,7 +123,7 @@ public class DisasterInfoAudioTest {
 
 	/** A returning user with a radio area opens its broadcast from the disaster tab's second page. */
 	private static DisasterInfoDetailActivity openBroadcast() {
-		radioAreasStored("R13104-1", "新宿区 防災行政無線 北部");
+		AppHost.radioAreaStored("R13104-1", "新宿区 防災行政無線 北部");
 		TabActivity tabs = AppHost.launchToTabs();
 		openDisasterTab(tabs);
 		tapCategory(tabs, 1);

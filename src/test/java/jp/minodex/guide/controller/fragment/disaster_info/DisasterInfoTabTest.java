@@ -6,10 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -21,46 +17,52 @@ import jp.minodex.guide.controller.activity.TabActivity;
 import jp.minodex.guide.controller.fragment.settings.DisasterInfoAreaSettingFragment;
 import jp.minodex.guide.controller.fragment.settings.RadioAreaSettingFragment;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** J13 timelines of my areas, J14 radio information, J19 the settings reached from the tab's bar. */
 @RunWith(RobolectricTestRunner.class)
 public class DisasterInfoTabTest {
 
-	private static final String NO_DATA = "現在発表されている情報はありません";
-
 	@Test
-	public void theDisasterTabShowsATimelineForEachOfMyAreas() {
-		TabActivity activity = launchWithAreas("13104", "東京都", "新宿区", "12100", "千葉県", "千葉市");
+	public void theDisasterTabShowsATimelineForEachOfMyAreas() throws Exception {
+		AppHost.areaStored("13104", "東京都", "新宿区", "12100", "千葉県", "千葉市");
+		TabActivity activity = AppHost.launchToTabs();
 		openDisasterTab(activity);
 
 		assertEquals(List.of("東京都新宿区", "千葉県千葉市"), areaTabTitles(activity));
 		assertTrue(shownRows(activity).get(0).matches("# \\d{4}-\\d{2}-\\d{2}"));
-		assertEquals(List.of("国民保護に関する情報", "避難指示が発令されました", "土砂災害警戒情報", "防災訓練のお知らせ"), rowTitles(activity));
+		assertEquals(rows(timeline("13104")), rowTitles(activity));
 		tapAreaTab(activity, "千葉県千葉市");
-		assertEquals(List.of(NO_DATA), rowTitles(activity));
+		assertEquals(rows(timeline("12100")), rowTitles(activity));
 
 		// Other areas chosen in the settings: the tab fetches again and shows their timelines.
-		areasStored("14100", "神奈川県", "横浜市");
+		AppHost.areaStored("14100", "神奈川県", "横浜市");
 		AppHost.waitUntil(() -> areaTabTitles(activity).equals(List.of("神奈川県横浜市")), 10000);
 		AppHost.run(500);
 		assertEquals(List.of("神奈川県横浜市"), areaTabTitles(activity));
-		assertEquals(List.of("津波警報", "土砂災害警戒情報"), rowTitles(activity));
+		assertEquals(rows(timeline("14100")), rowTitles(activity));
 	}
 
 	@Test
-	public void theSecondPageListsTheBroadcastsOfMyRadioAreas() {
-		radioAreasStored("R13104-1", "新宿区 防災行政無線 北部", "R13101-2", "千代田区 防災行政無線 南部");
+	public void theSecondPageListsTheBroadcastsOfMyRadioAreas() throws Exception {
+		AppHost.radioAreaStored("R13104-1", "新宿区 防災行政無線 北部", "R13101-2", "千代田区 防災行政無線 南部");
 		TabActivity activity = AppHost.launchToTabs();
 		openDisasterTab(activity);
 
 		tapCategory(activity, 1);
 
-		assertEquals(List.of("# 新宿区 防災行政無線 北部", "新宿区 防災行政無線 北部 放送", "# 千代田区 防災行政無線 南部", NO_DATA), shownRows(activity));
+		List<String> expected = new ArrayList<>();
+		JSONArray radio = (JSONArray) AppHost.api("/api/radio?area_ids=R13104-1,R13101-2");
+		for (int i = 0; i < radio.length(); i++) {
+			expected.add("# " + radio.getJSONObject(i).getString("title"));
+			expected.addAll(rows(radio.getJSONObject(i)));
+		}
+		assertEquals(expected, shownRows(activity));
 	}
 
 	@Test
@@ -91,17 +93,27 @@ public class DisasterInfoTabTest {
 		openDisasterTab(activity);
 
 		// The device loses its network; the tap comes before the screen has taken the change in.
-		ConnectivityManager manager = (ConnectivityManager) AppHost.context().getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
-				NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED));
-		shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
-		shadowOf(manager).setActiveNetworkInfo(null);
-		List<ConnectivityManager.NetworkCallback> callbacks = new ArrayList<>(shadowOf(manager).getNetworkCallbacks());
-		callbacks.forEach(callback -> callback.onLost(manager.getActiveNetwork()));
+		AppHost.reportConnection(false);
 		tapButton(activity, "Areas");
 
 		assertNull(shadowOf(activity).getNextStartedActivity());
 		assertTrue(AppHost.visibleTexts(activity).contains(activity.getString(jp.minodex.guide.R.string.alert_title_for_unavaiable_network_service)));
+	}
+
+	/** The server's timeline of an area: its sections of rows. */
+	private static JSONObject timeline(String code) throws Exception {
+		return ((JSONArray) AppHost.api("/api/timeline?codes=" + code)).getJSONObject(0);
+	}
+
+	/** The titles of the rows of a timeline (by its sections) or of a radio area, or the "no data" row, as the list shows them. */
+	private static List<String> rows(JSONObject answer) throws Exception {
+		JSONArray sections = answer.has("sections") ? answer.getJSONArray("sections") : new JSONArray().put(answer);
+		List<String> titles = new ArrayList<>();
+		for (int s = 0; s < sections.length(); s++) {
+			JSONArray rows = sections.getJSONObject(s).getJSONArray("rows");
+			for (int i = 0; i < rows.length(); i++) titles.add(rows.getJSONObject(i).optString("detail_title", rows.getJSONObject(i).optString("no_data")));
+		}
+		return titles;
 	}
 
 	private static List<String> rowTitles(TabActivity activity) {

@@ -23,13 +23,7 @@ import java.util.regex.Pattern;
 import jp.minodex.guide.AppHost;
 import jp.minodex.guide.R;
 import jp.minodex.guide.controller.activity.TabActivity;
-import jp.minodex.guide.model.setting.UserDefaults;
 import jp.minodex.java.ui.view.PinnedHeaderListView;
-import jp.minodex.java.util.wrapper.JSONWrapper;
-
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * What a user of the disaster-info screens sees and taps, for the tests of this package: the tabs,
@@ -39,46 +33,9 @@ final class DisasterScreens {
 
 	private DisasterScreens() {}
 
-	/** The areas that an earlier launch stored (code, prefecture, city for each). */
-	static void areasStored(String... codePrefectureCity) {
-		try {
-			JSONArray codes = new JSONArray();
-			for (int i = 0; i < codePrefectureCity.length; i += 3) {
-				codes.put(new JSONObject().put("code", codePrefectureCity[i]).put("prefecture", codePrefectureCity[i + 1]).put("city", codePrefectureCity[i + 2]));
-			}
-			UserDefaults.getInstance().setDisasterInfoAreaSettingCodes(new JSONWrapper(codes));
-		} catch (JSONException e) {
-			throw new IllegalStateException(e);
-		}
-	}
-
-	/** The radio areas that an earlier launch stored, as the server listed them (area_id, name). */
-	static void radioAreasStored(String... idName) {
-		try {
-			JSONArray areas = new JSONArray();
-			for (int i = 0; i < idName.length; i += 2) {
-				areas.put(new JSONObject().put("area_id", idName[i]).put("name", idName[i + 1]));
-			}
-			UserDefaults.getInstance().setRadioArea(new JSONWrapper(areas));
-		} catch (JSONException e) {
-			throw new IllegalStateException(e);
-		}
-	}
-
-	/** A returning user with the given areas stored: the app launched until the tab screen shows. */
-	static TabActivity launchWithAreas(String... codePrefectureCity) {
-		AppHost.returningUser();
-		areasStored(codePrefectureCity);
-		TabActivity activity = AppHost.launch();
-		AppHost.waitUntil(() -> activity.getRootFragment() instanceof jp.minodex.guide.controller.fragment.tab.TabFragment, 30000);
-		AppHost.run(1000);
-		return activity;
-	}
-
 	/** Taps the "Disaster" tab of the tab bar and waits for the timelines to show. */
 	static void openDisasterTab(TabActivity activity) {
-		TabLayout tabs = activity.findViewById(R.id.tab_layout);
-		tabs.getTabAt(2).view.performClick();
+		AppHost.tapTab(activity, 2);
 		AppHost.waitUntil(() -> !areaTabTitles(activity).isEmpty() && currentList(activity) != null, 10000);
 		AppHost.run(500);
 	}
@@ -173,9 +130,7 @@ final class DisasterScreens {
 
 	/** The web view of a detail or advice screen. */
 	static WebView webView(Activity activity) {
-		List<WebView> views = new ArrayList<>();
-		collect(activity.getWindow().getDecorView(), WebView.class, views);
-		return views.isEmpty() ? null : views.get(0);
+		return AppHost.find(activity.getWindow().getDecorView(), WebView.class);
 	}
 
 	/** The page the web view shows. */

@@ -1,12 +1,9 @@
 package jp.minodex.guide.controller.fragment.geography;
 
-import static jp.minodex.guide.controller.fragment.map.MapScreen.api;
-import static jp.minodex.guide.controller.fragment.map.MapScreen.find;
 import static jp.minodex.guide.controller.fragment.map.MapScreen.key;
 import static jp.minodex.guide.controller.fragment.map.MapScreen.map;
 import static jp.minodex.guide.controller.fragment.map.MapScreen.markers;
 import static jp.minodex.guide.controller.fragment.map.MapScreen.tap;
-import static jp.minodex.guide.controller.fragment.map.MapScreen.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +19,6 @@ import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +33,6 @@ import jp.minodex.guide.controller.fragment.tab.TabFragment;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,16 +41,10 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class GeographyTest {
 
-	@After
-	public void close() {
-		MapScreen.close();
-	}
-
 	private static TabActivity openListTab() {
 		TabActivity activity = MapScreen.launchToTabs();
-		TabLayout tabs = activity.findViewById(R.id.tab_layout);
-		tabs.getTabAt(3).view.performClick();
-		AppHost.waitUntil(() -> find(top(activity), "東京都") != null, 10000);
+		AppHost.tapTab(activity, 3);
+		AppHost.waitUntil(() -> AppHost.find(top(activity), "東京都") != null, 10000);
 		return activity;
 	}
 
@@ -90,7 +79,7 @@ public class GeographyTest {
 	private static List<String> titles(String path) throws Exception {
 		List<String> titles = new ArrayList<>();
 		for (int page = 1; ; page++) {
-			JSONObject answer = (JSONObject) api(path.replace("/page/1", "/page/" + page));
+			JSONObject answer = (JSONObject) AppHost.api(path.replace("/page/1", "/page/" + page));
 			JSONArray sections = answer.getJSONArray("sections");
 			for (int s = 0; s < sections.length(); s++) {
 				JSONArray results = sections.getJSONObject(s).getJSONArray("results");
@@ -115,12 +104,12 @@ public class GeographyTest {
 	@Test
 	public void theListGoesFromPrefecturesToACitysShelterPagesSearchesAndBackUp() throws Exception {
 		TabActivity activity = openListTab();
-		List<String> prefectures = texts(top(activity));
+		List<String> prefectures = AppHost.visibleTexts(top(activity));
 		assertEquals(List.of("Shelter list", "関東", "埼玉県", "東京都", "神奈川県", "千葉県", "中部", "静岡県"), prefectures);
-		assertNull(find(top(activity), "Back"));
+		assertNull(AppHost.find(top(activity), "Back"));
 
 		tap(top(activity), "東京都");
-		assertEquals(List.of("Back", "東京都", "東京都", "千代田区", "新宿区", "世田谷区"), texts(top(activity)));
+		assertEquals(List.of("Back", "東京都", "東京都", "千代田区", "新宿区", "世田谷区"), AppHost.visibleTexts(top(activity)));
 
 		tap(top(activity), "新宿区");
 		assertEquals("新宿区", ((TextView) top(activity).findViewById(R.id.title)).getText().toString());
@@ -133,9 +122,9 @@ public class GeographyTest {
 		assertEquals(List.of("新宿区第1指定避難所"), scrollThrough(activity));
 
 		tap(top(activity), "Back");
-		assertEquals(List.of("Back", "東京都", "東京都", "千代田区", "新宿区", "世田谷区"), texts(top(activity)));
+		assertEquals(List.of("Back", "東京都", "東京都", "千代田区", "新宿区", "世田谷区"), AppHost.visibleTexts(top(activity)));
 		tap(top(activity), "Back");
-		assertEquals(prefectures, texts(top(activity)));
+		assertEquals(prefectures, AppHost.visibleTexts(top(activity)));
 	}
 
 	@Test
@@ -164,15 +153,15 @@ public class GeographyTest {
 		tap(top(activity), "新宿区");
 		tap(top(activity), "新宿区第4津波避難ビル");
 
-		MapActivity map = MapScreen.startNext(activity);
+		MapActivity map = AppHost.startNext(activity);
 		AppHost.run(2000);
-		assertTrue(texts(map.getWindow().getDecorView()).contains("新宿区第4津波避難ビル"));
+		assertTrue(AppHost.visibleTexts(map).contains("新宿区第4津波避難ビル"));
 		JSONObject shelter = null;
-		JSONArray results = ((JSONObject) api("/api/geography/13104/page/1")).getJSONArray("sections").getJSONObject(1).getJSONArray("results");
+		JSONArray results = ((JSONObject) AppHost.api("/api/geography/13104/page/1")).getJSONArray("sections").getJSONObject(1).getJSONArray("results");
 		for (int i = 0; i < results.length(); i++) {
 			if (results.getJSONObject(i).getString("title").equals("新宿区第4津波避難ビル")) {
 				String href = results.getJSONObject(i).getString("href");
-				shelter = ((JSONObject) api(href.substring(href.indexOf("/api/")))).getJSONArray("sections").getJSONObject(0).getJSONArray("results").getJSONObject(0);
+				shelter = ((JSONObject) AppHost.api(href.substring(href.indexOf("/api/")))).getJSONArray("sections").getJSONObject(0).getJSONArray("results").getJSONObject(0);
 			}
 		}
 		String position = key(shelter.getDouble("latitude"), shelter.getDouble("longitude"));

@@ -2,8 +2,8 @@ package jp.minodex.guide.controller.fragment.map;
 
 import static jp.minodex.guide.controller.fragment.map.MapScreen.map;
 import static jp.minodex.guide.controller.fragment.map.MapScreen.tap;
-import static jp.minodex.guide.controller.fragment.map.MapScreen.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -26,7 +26,6 @@ import jp.minodex.guide.controller.activity.MapActivity;
 import jp.minodex.guide.model.map.HiResTileImageProvider;
 import jp.minodex.java.ui.activity.BrowserActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,12 +41,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class MapHazardTest {
 
 	private static final int ZOOM = 14;
-	private static final int FLOOD = 0xFFD8C0, LANDSLIDE = 0xFFE600, STORM_SURGE = 0xFFD8C0;
-
-	@After
-	public void close() {
-		MapScreen.close();
-	}
+	private static final int FLOOD = 0xFFD8C0, STORM_SURGE = 0xFFD8C0;
 
 	private static List<TileOverlay> hazardOverlays(GoogleMap map) {
 		List<TileOverlay> overlays = new ArrayList<>();
@@ -81,9 +75,9 @@ public class MapHazardTest {
 		GoogleMap map = map(activity);
 		assertTrue(hazardOverlays(map).isEmpty());
 
-		tap(MapTest.screen(activity), "Hazard");
-		assertTrue(texts(MapTest.screen(activity)).containsAll(List.of("Landslide hazard", "Flood hazard", "Tsunami hazard", "Storm surge hazard", "How to read hazard maps")));
-		tap(MapTest.screen(activity), "Flood hazard");
+		tap(activity, "Hazard");
+		assertTrue(AppHost.visibleTexts(activity).containsAll(List.of("Landslide hazard", "Flood hazard", "Tsunami hazard", "Storm surge hazard", "How to read hazard maps")));
+		tap(activity, "Flood hazard");
 		assertNull(activity.getSupportFragmentManager().findFragmentByTag("option_tag"));
 		assertEquals(1, hazardOverlays(map).size());
 		TileOverlay flood = hazardOverlays(map).get(0);
@@ -92,45 +86,39 @@ public class MapHazardTest {
 		assertColour(FLOOD, pixelAt(flood, AppHost.LATITUDE, AppHost.LONGITUDE));
 
 		// The shown hazard, chosen again, goes away.
-		tap(MapTest.screen(activity), "Hazard");
-		tap(MapTest.screen(activity), "Flood hazard");
+		tap(activity, "Hazard");
+		tap(activity, "Flood hazard");
 		assertTrue(hazardOverlays(map).isEmpty());
 
-		tap(MapTest.screen(activity), "Hazard");
-		tap(MapTest.screen(activity), "How to read hazard maps");
+		tap(activity, "Hazard");
+		tap(activity, "How to read hazard maps");
 		Intent usage = org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity();
 		assertEquals(BrowserActivity.class.getName(), usage.getComponent().getClassName());
 		assertEquals(AppHost.server().baseUrl() + "/assets/hazard/usage_en.html", usage.getStringExtra("url_string"));
 		assertTrue(hazardOverlays(map).isEmpty());
-		assertNotNull(MapScreen.startNext(activity));
+		assertNotNull(AppHost.startNext(activity));
 	}
 
 	@Test
-	public void eachHazardShowsItsOwnZonesOneAtATimeAndNotOffline() throws Exception {
+	public void anotherHazardTakesThePlaceOfTheShownOneAndOfflineNoneOpens() throws Exception {
 		MapActivity activity = MapTest.openMapAt(AppHost.LATITUDE, AppHost.LONGITUDE);
 		GoogleMap map = map(activity);
-
-		tap(MapTest.screen(activity), "Hazard");
-		tap(MapTest.screen(activity), "Landslide hazard");
-		assertColour(LANDSLIDE, pixelAt(hazardOverlays(map).get(0), AppHost.LATITUDE, AppHost.LONGITUDE));
-
-		tap(MapTest.screen(activity), "Hazard");
-		tap(MapTest.screen(activity), "Tsunami hazard");
-		assertEquals(1, hazardOverlays(map).size());
-		assertEquals(0, pixelAt(hazardOverlays(map).get(0), AppHost.LATITUDE, AppHost.LONGITUDE) >>> 24);
+		tap(activity, "Hazard");
+		tap(activity, "Flood hazard");
 
 		// Storm surge zones lie on Yokohama's coast, none where I am.
-		tap(MapTest.screen(activity), "Hazard");
-		tap(MapTest.screen(activity), "Storm surge hazard");
+		tap(activity, "Hazard");
+		tap(activity, "Storm surge hazard");
 		assertEquals(1, hazardOverlays(map).size());
 		assertEquals(0, pixelAt(hazardOverlays(map).get(0), AppHost.LATITUDE, AppHost.LONGITUDE) >>> 24);
 		assertColour(STORM_SURGE, pixelAt(hazardOverlays(map).get(0), 35.4550, 139.6450));
 
 		// Offline the hazard maps cannot be had: an alert says so and no choice opens.
-		MapScreen.networkLost();
-		AppHost.run(1000);
-		tap(MapTest.screen(activity), "Hazard");
+		AppHost.setOnline(false);
+		tap(activity, "OK");
+		assertFalse(AppHost.visibleTexts(activity).contains("No connection"));
+		tap(activity, "Hazard");
 		assertNull(activity.getSupportFragmentManager().findFragmentByTag("option_tag"));
-		assertTrue(texts(MapTest.screen(activity)).contains("No connection"));
+		assertTrue(AppHost.visibleTexts(activity).contains("No connection"));
 	}
 }

@@ -1,15 +1,12 @@
 package jp.minodex.guide.controller.fragment.map;
 
-import static jp.minodex.guide.controller.fragment.map.MapScreen.api;
 import static jp.minodex.guide.controller.fragment.map.MapScreen.drag;
-import static jp.minodex.guide.controller.fragment.map.MapScreen.find;
 import static jp.minodex.guide.controller.fragment.map.MapScreen.key;
 import static jp.minodex.guide.controller.fragment.map.MapScreen.map;
 import static jp.minodex.guide.controller.fragment.map.MapScreen.mapAround;
 import static jp.minodex.guide.controller.fragment.map.MapScreen.markers;
 import static jp.minodex.guide.controller.fragment.map.MapScreen.positions;
 import static jp.minodex.guide.controller.fragment.map.MapScreen.tap;
-import static jp.minodex.guide.controller.fragment.map.MapScreen.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -25,7 +22,6 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.TileOverlay;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
@@ -42,7 +38,6 @@ import jp.minodex.java.util.wrapper.JSONWrapper;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -58,19 +53,10 @@ public class MapTest {
 	static final double KAWASAKI_LAT = 35.5308, KAWASAKI_LNG = 139.7029;
 	static final double YOKOHAMA_LAT = 35.4437, YOKOHAMA_LNG = 139.6380;
 
-	@After
-	public void close() {
-		MapScreen.close();
-	}
-
 	static MapActivity openMapAt(double latitude, double longitude) {
 		TabActivity tabs = MapScreen.launchToTabs();
 		if (latitude != AppHost.LATITUDE || longitude != AppHost.LONGITUDE) MapScreen.goTo(tabs, latitude, longitude);
 		return MapScreen.openMapFromHome(tabs);
-	}
-
-	static View screen(MapActivity activity) {
-		return activity.getWindow().getDecorView();
 	}
 
 	private static Set<String> union(Set<String> a, Set<String> b) {
@@ -80,7 +66,7 @@ public class MapTest {
 	}
 
 	private static String elevation(double latitude, double longitude, String template) throws Exception {
-		JSONObject answer = (JSONObject) api(String.format(Locale.US, "/api/elevation?lat=%.6f&lng=%.6f", latitude, longitude));
+		JSONObject answer = (JSONObject) AppHost.api(String.format(Locale.US, "/api/elevation?lat=%.6f&lng=%.6f", latitude, longitude));
 		return String.format(Locale.US, template, answer.getDouble("elevation"));
 	}
 
@@ -90,7 +76,7 @@ public class MapTest {
 	public void theMapAroundMeShowsMyPositionTheOpenedSheltersTheAlertsTheElevationAndComesBackToMe() throws Exception {
 		MapActivity activity = openMapAt(KAWASAKI_LAT, KAWASAKI_LNG);
 		GoogleMap map = map(activity);
-		List<String> shown = texts(screen(activity));
+		List<String> shown = AppHost.visibleTexts(activity);
 
 		assertTrue(shown.toString(), shown.contains("Shelter map"));
 		assertTrue(map.isMyLocationEnabled());
@@ -108,12 +94,12 @@ public class MapTest {
 		// Moving the map hides the place's labels and offers the way back.
 		drag(activity, 200, 150);
 		assertNotEquals(key(KAWASAKI_LAT, KAWASAKI_LNG), key(map.getCameraPosition().target));
-		assertNull(find(screen(activity), "Emergency alert"));
+		assertNull(AppHost.find(activity.getWindow().getDecorView(), "Emergency alert"));
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.bulls_eye).getVisibility());
-		tap(screen(activity), "Current location");
+		tap(activity, "Current location");
 		assertEquals(key(KAWASAKI_LAT, KAWASAKI_LNG), key(map.getCameraPosition().target));
 
-		tap(screen(activity), "Close");
+		tap(activity, "Close");
 		assertTrue(activity.isFinishing());
 	}
 
@@ -123,32 +109,32 @@ public class MapTest {
 		GoogleMap map = map(activity);
 		JSONObject answer = mapAround(KAWASAKI_LAT, KAWASAKI_LNG);
 
-		tap(screen(activity), "Emergency alert");
+		tap(activity, "Emergency alert");
 		Intent detail = shadowOf(activity).getNextStartedActivity();
 		assertEquals(DisasterInfoDetailActivity.class.getName(), detail.getComponent().getClassName());
 		JSONWrapper rows = Temporary.getArray(activity, detail.getStringExtra("key"));
 		assertEquals(answer.getJSONObject("map_alert").getJSONObject("commons").getJSONObject("alert").getInt("id"),
 				(int) rows.getObjectAt(0).getArray("rows").getObjectAt(0).getInt("id"));
 
-		tap(screen(activity), "All");
+		tap(activity, "All");
 		assertEquals(union(positions(answer, "opened_shelters"), positions(answer, "optionable_shelters")), markers(map));
-		tap(screen(activity), "Shelters");
+		tap(activity, "Shelters");
 		assertEquals(positions(answer, "opened_shelters"), markers(map));
 
 		activity.findViewById(R.id.civil_protection).performClick();
 		AppHost.run(1000);
-		assertTrue(texts(screen(activity)).contains("Show civil protection facilities on the map? Other markers are hidden."));
+		assertTrue(AppHost.visibleTexts(activity).contains("Show civil protection facilities on the map? Other markers are hidden."));
 		assertEquals(positions(answer, "opened_shelters"), markers(map));
-		tap(screen(activity), "Confirmation");
+		tap(activity, "Confirmation");
 		assertEquals(2, positions(answer, "civil_protection_shelters").size());
 		assertEquals(positions(answer, "civil_protection_shelters"), markers(map));
-		assertNull(find(screen(activity), "All"));
+		assertNull(AppHost.find(activity.getWindow().getDecorView(), "All"));
 
 		// Off again: back to the opened shelters.
 		activity.findViewById(R.id.civil_protection).performClick();
 		AppHost.run(1500);
 		assertEquals(positions(answer, "opened_shelters"), markers(map));
-		assertNotNull(find(screen(activity), "All"));
+		assertNotNull(AppHost.find(activity.getWindow().getDecorView(), "All"));
 	}
 
 	// J33
@@ -162,18 +148,18 @@ public class MapTest {
 		AppHost.moveTo(YOKOHAMA_LAT, YOKOHAMA_LNG);
 		AppHost.run(6000);
 		assertEquals(kawasaki, markers(map));
-		tap(screen(activity), "Search again");
-		tap(screen(activity), "Search around current location");
+		tap(activity, "Search again");
+		tap(activity, "Search around current location");
 		Set<String> yokohama = positions(mapAround(YOKOHAMA_LAT, YOKOHAMA_LNG), "opened_shelters");
 		assertFalse(yokohama.isEmpty());
 		assertEquals(yokohama, markers(map));
-		assertTrue(texts(screen(activity)).contains(elevation(YOKOHAMA_LAT, YOKOHAMA_LNG, "Elevation here: %.1f m")));
+		assertTrue(AppHost.visibleTexts(activity).contains(elevation(YOKOHAMA_LAT, YOKOHAMA_LNG, "Elevation here: %.1f m")));
 
 		// The map is moved westwards by hand, then searched around its centre.
 		while (map.getCameraPosition().target.longitude > 139.627) drag(activity, 120, 0);
 		LatLng centre = map.getCameraPosition().target;
-		tap(screen(activity), "Search again");
-		tap(screen(activity), "Search around map center");
+		tap(activity, "Search again");
+		tap(activity, "Search around map center");
 		Set<String> there = positions(mapAround(centre.latitude, centre.longitude), "opened_shelters");
 		assertFalse(there.isEmpty());
 		assertNotEquals(yokohama, there);
@@ -189,26 +175,26 @@ public class MapTest {
 		assertEquals(GoogleMap.MAP_TYPE_NORMAL, map.getMapType());
 		int overlays = map.getTileOverlays().size();
 
-		tap(screen(activity), "Map");
-		assertTrue(texts(screen(activity)).containsAll(List.of("Standard map", "Satellite", "Terrain", "Offline map")));
-		tap(screen(activity), "Satellite");
+		tap(activity, "Map");
+		assertTrue(AppHost.visibleTexts(activity).containsAll(List.of("Standard map", "Satellite", "Terrain", "Offline map")));
+		tap(activity, "Satellite");
 		assertNull(activity.getSupportFragmentManager().findFragmentByTag("option_tag"));
 		assertEquals(GoogleMap.MAP_TYPE_SATELLITE, map.getMapType());
 
-		tap(screen(activity), "Map");
-		tap(screen(activity), "Terrain");
+		tap(activity, "Map");
+		tap(activity, "Terrain");
 		assertEquals(GoogleMap.MAP_TYPE_TERRAIN, map.getMapType());
 
 		// The offline map is drawn over the map from the app's tiles.
-		tap(screen(activity), "Map");
-		tap(screen(activity), "Offline map");
+		tap(activity, "Map");
+		tap(activity, "Offline map");
 		assertEquals(overlays + 1, map.getTileOverlays().size());
 		TileOverlay offline = map.getTileOverlays().get(map.getTileOverlays().size() - 1);
 		assertEquals(1f, offline.getZIndex(), 0);
 		assertTrue(offline.getTileProvider() instanceof HiResTileImageProvider);
 
-		tap(screen(activity), "Map");
-		tap(screen(activity), "Standard map");
+		tap(activity, "Map");
+		tap(activity, "Standard map");
 		assertEquals(GoogleMap.MAP_TYPE_NORMAL, map.getMapType());
 		assertEquals(overlays, map.getTileOverlays().size());
 	}
@@ -225,7 +211,7 @@ public class MapTest {
 		return positions;
 	}
 
-	private static View markerSheet(MapActivity activity) {
+	private static View sheet(MapActivity activity) {
 		return activity.getSupportFragmentManager().findFragmentByTag("option_tag").getView();
 	}
 
@@ -234,34 +220,34 @@ public class MapTest {
 		MapActivity activity = openMapAt(KAWASAKI_LAT, KAWASAKI_LNG);
 		GoogleMap map = map(activity);
 		JSONObject answer = mapAround(KAWASAKI_LAT, KAWASAKI_LNG);
-		tap(screen(activity), "All");
+		tap(activity, "All");
 		Set<String> expected = union(positions(answer, "opened_shelters"), positions(answer, "optionable_shelters"));
 		assertEquals(expected, markers(map));
 
-		tap(screen(activity), "Markers");
-		tap(markerSheet(activity), "AED");
+		tap(activity, "Markers");
+		tap(sheet(activity), "AED");
 		expected.addAll(positions(answer, "aed"));
 		assertEquals(2, positions(answer, "aed").size());
 		assertEquals(expected, markers(map));
 
-		MapScreen.scrollTo(markerSheet(activity).findViewWithTag("list_view"), "Temples for disasters");
-		tap(markerSheet(activity), "Temples for disasters");
+		MapScreen.scrollTo(activity, "AED", "Temples for disasters");
+		tap(sheet(activity), "Temples for disasters");
 		assertEquals(1, ofKind(answer, "optionable_shelters", 8).size());
 		expected.removeAll(ofKind(answer, "optionable_shelters", 8));
 		assertEquals(expected, markers(map));
 
-		MapScreen.scrollTo(markerSheet(activity).findViewWithTag("list_view"), "Opened shelters");
-		tap(markerSheet(activity), "Opened shelters");
+		MapScreen.scrollTo(activity, "Temples for disasters", "Opened shelters");
+		tap(sheet(activity), "Opened shelters");
 		expected.removeAll(positions(answer, "opened_shelters"));
 		assertEquals(expected, markers(map));
 
-		MapScreen.scrollTo(markerSheet(activity).findViewWithTag("list_view"), "Disaster monuments");
-		tap(markerSheet(activity), "Disaster monuments");
+		MapScreen.scrollTo(activity, "Opened shelters", "Disaster monuments");
+		tap(sheet(activity), "Disaster monuments");
 		AppHost.run(2000);
 		expected.addAll(MapScreen.monuments());
 		assertEquals(expected, markers(map));
 
-		tap(markerSheet(activity), "Close");
+		tap(sheet(activity), "Close");
 		assertNull(activity.getSupportFragmentManager().findFragmentByTag("option_tag"));
 	}
 
@@ -270,7 +256,7 @@ public class MapTest {
 		MapActivity activity = openMapAt(KAWASAKI_LAT, KAWASAKI_LNG);
 		GoogleMap map = map(activity);
 		JSONObject answer = mapAround(KAWASAKI_LAT, KAWASAKI_LNG);
-		tap(screen(activity), "All");
+		tap(activity, "All");
 		Set<String> all = markers(map);
 
 		Set<String> sites = ofKind(answer, "optionable_shelters", 2);
@@ -284,18 +270,18 @@ public class MapTest {
 		}
 		assertEquals(2, sites.size());
 
-		tap(screen(activity), "Markers");
-		tap(markerSheet(activity), "Quake");
+		tap(activity, "Markers");
+		tap(sheet(activity), "Quake");
 		Set<String> expected = new TreeSet<>(all);
 		expected.removeAll(withoutQuake);
 		assertEquals(expected, markers(map));
 
 		// The one filter left on, tapped again, turns all filters back on.
-		tap(markerSheet(activity), "Quake");
+		tap(sheet(activity), "Quake");
 		assertEquals(all, markers(map));
 
 		// The evacuation sites' row turns them all off and on.
-		tap(markerSheet(activity), "Evacuation sites");
+		tap(sheet(activity), "Evacuation sites");
 		expected = new TreeSet<>(all);
 		expected.removeAll(sites);
 		assertEquals(expected, markers(map));
@@ -303,38 +289,17 @@ public class MapTest {
 
 	// J37
 
-	private static List<String> riskRows(JSONArray answer) throws Exception {
-		List<String> rows = new ArrayList<>();
-		for (int c = 0; c < answer.length(); c++) {
-			rows.add(answer.getJSONObject(c).getString("title"));
-			JSONArray items = answer.getJSONObject(c).getJSONArray("rows");
-			for (int i = 0; i < items.length(); i++) {
-				// A shelter row shows its description only.
-				if (items.getJSONObject(i).has("title") && !items.getJSONObject(i).getString("type").equals("shelter")) {
-					rows.add(items.getJSONObject(i).getString("title"));
-				}
-				rows.add(items.getJSONObject(i).getString("description"));
-			}
-		}
-		return rows;
-	}
-
-	private static View riskSheet(MapActivity activity) {
-		return activity.getSupportFragmentManager().findFragmentByTag("option_tag").getView();
-	}
-
 	@Test
 	public void riskInfoListsTheRisksWhereIAmAndARowOpensItsDisasterInformation() throws Exception {
 		MapActivity activity = openMapAt(AppHost.LATITUDE, AppHost.LONGITUDE);
-		tap(screen(activity), "Risk");
-		JSONArray answer = (JSONArray) api(String.format(Locale.US, "/api/risk_info?lat=%.6f&lng=%.6f&lang=en", AppHost.LATITUDE, AppHost.LONGITUDE));
-		List<String> shown = texts(riskSheet(activity));
+		tap(activity, "Risk");
+		List<String> shown = AppHost.visibleTexts(sheet(activity));
 		assertEquals("Current location", shown.get(0));
-		assertEquals(riskRows(answer), shown.subList(2, shown.size()));
+		assertEquals(MapScreen.riskRows(AppHost.LATITUDE, AppHost.LONGITUDE), shown.subList(2, shown.size()));
 
-		tap(riskSheet(activity), "避難指示が発令されました");
+		tap(sheet(activity), "避難指示が発令されました");
 		assertNull(activity.getSupportFragmentManager().findFragmentByTag("option_tag"));
-		DisasterInfoDetailActivity detail = MapScreen.startNext(activity);
+		DisasterInfoDetailActivity detail = AppHost.startNext(activity);
 		assertNotNull(detail);
 		JSONWrapper rows = Temporary.getArray(detail, detail.getIntent().getStringExtra("key"));
 		assertEquals("避難指示が発令されました", rows.getObjectAt(0).getArray("rows").getObjectAt(0).getStr("pn_title"));
@@ -347,12 +312,11 @@ public class MapTest {
 		drag(activity, -250, 250);
 		LatLng centre = map.getCameraPosition().target;
 
-		tap(screen(activity), "Risk");
-		JSONArray here = (JSONArray) api(String.format(Locale.US, "/api/risk_info?lat=%.6f&lng=%.6f&lang=en", AppHost.LATITUDE, AppHost.LONGITUDE));
-		JSONArray there = (JSONArray) api(String.format(Locale.US, "/api/risk_info?lat=%.6f&lng=%.6f&lang=en", centre.latitude, centre.longitude));
-		assertNotEquals(riskRows(here), riskRows(there));
-		List<String> shown = texts(riskSheet(activity));
+		tap(activity, "Risk");
+		List<String> there = MapScreen.riskRows(centre.latitude, centre.longitude);
+		assertNotEquals(MapScreen.riskRows(AppHost.LATITUDE, AppHost.LONGITUDE), there);
+		List<String> shown = AppHost.visibleTexts(sheet(activity));
 		assertEquals("Map center", shown.get(0));
-		assertEquals(riskRows(there), shown.subList(2, shown.size()));
+		assertEquals(there, shown.subList(2, shown.size()));
 	}
 }

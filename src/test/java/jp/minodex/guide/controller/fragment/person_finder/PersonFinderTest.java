@@ -36,7 +36,6 @@ import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import backend.BackendServer;
 import jp.minodex.guide.AppHost;
 import jp.minodex.guide.R;
 import jp.minodex.guide.controller.activity.PersonFinderEditActivity;
@@ -150,20 +149,12 @@ public class PersonFinderTest {
 		Activity form = AppHost.startNext(tabs);
 
 		// The server goes away while the form is open.
-		BackendServer gone = BackendServer.start();
-		gone.settings().forEach(System::setProperty);
-		WebAPI.applicationWillEnterForeground(form);
-		gone.stop();
-		try {
-			tap(form, "Register");
-			AppHost.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null, 5000);
-			assertEquals(form.getString(R.string.message_for_person_finder_enroll_did_fail), ShadowToast.getTextOfLatestToast());
-			AppHost.run(3000);
-			assertTrue(form.isDestroyed());
-		} finally {
-			AppHost.server();
-			WebAPI.applicationWillEnterForeground(tabs);
-		}
+		AppHost.serverGone();
+		tap(form, "Register");
+		AppHost.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null, 5000);
+		assertEquals(form.getString(R.string.message_for_person_finder_enroll_did_fail), ShadowToast.getTextOfLatestToast());
+		AppHost.run(3000);
+		assertTrue(form.isDestroyed());
 	}
 
 	// ---------------------------------------------------------------------------------------------

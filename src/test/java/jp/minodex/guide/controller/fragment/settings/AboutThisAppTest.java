@@ -14,8 +14,6 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.google.android.material.tabs.TabLayout;
-
 import jp.minodex.guide.AppHost;
 import jp.minodex.guide.R;
 import jp.minodex.guide.controller.activity.AboutThisAppActivity;
@@ -63,11 +61,9 @@ public class AboutThisAppTest {
 	@Test
 	public void webRowsAreBlockedOffline() {
 		TabActivity tabs = Screen.settingsTab();
-		Screen.offline();
+		AppHost.setOnline(false);
 		tap(tabs, text(R.string.title_for_ok));
-		TabLayout tabLayout = tabs.findViewById(R.id.tab_layout);
-		tabLayout.getTabAt(tabLayout.getTabCount() - 1).view.performClick();
-		AppHost.run(500);
+		Screen.settingsTab(tabs);
 		AboutThisAppActivity about = open(tabs);
 		tap(about, text(R.string.title_for_about_this_app_row_of_how_to_use));
 		assertTrue(AppHost.visibleTexts(about).contains(text(R.string.alert_message_for_unavaiable_network_service)));
@@ -94,8 +90,7 @@ public class AboutThisAppTest {
 		about.findViewById(R.id.close_button).performClick();
 		AppHost.run(500);
 		JSONWrapper earlier = WebAPI.getInstance().getReverseGeocodeDataSource();
-		TabLayout tabLayout = tabs.findViewById(R.id.tab_layout);
-		tabLayout.getTabAt(1).view.performClick();
+		AppHost.tapTab(tabs, 1);
 		AppHost.waitUntil(() -> WebAPI.getInstance().getReverseGeocodeDataSource() != earlier, 10000);
 		assertTrue(WebAPI.getInstance().getReverseGeocodeDataSource() != null);
 		assertNull(WebAPI.getInstance().getAreaInfoDataSource());

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.material.tabs.TabLayout;
 
 import jp.minodex.guide.AppHost;
 import jp.minodex.guide.R;
@@ -44,9 +43,8 @@ public class FakeLocationTest {
 	}
 
 	private static void areaTab(TabActivity tabs) {
-		TabLayout tabLayout = tabs.findViewById(R.id.tab_layout);
-		tabLayout.getTabAt(1).view.performClick();
-		AppHost.run(3000);
+		AppHost.tapTab(tabs, 1);
+		AppHost.run(2500);
 	}
 
 	@Test

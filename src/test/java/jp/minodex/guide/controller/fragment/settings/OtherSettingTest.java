@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.os.Environment;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.material.tabs.TabLayout;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -55,8 +54,7 @@ public class OtherSettingTest {
 		AppHost.run(500);
 
 		// The home tab's next search asks for 10 shelters within 5 km.
-		TabLayout tabLayout = tabs.findViewById(R.id.tab_layout);
-		tabLayout.getTabAt(0).view.performClick();
+		AppHost.tapTab(tabs, 0);
 		AppHost.waitUntil(() -> shelters().length() == 10, 10000);
 		JSONWrapper found = shelters();
 		int farthest = 0;

@@ -6,11 +6,6 @@ import static jp.minodex.guide.controller.fragment.settings.Screen.toggle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import jp.minodex.guide.AppHost;
 import jp.minodex.guide.R;
 import jp.minodex.guide.controller.activity.PushNotificationSettingActivity;
@@ -26,15 +21,8 @@ public class PushNotificationSettingTest {
 
 	/** The notification ids the server holds for this device. */
 	private static String registered() throws Exception {
-		HttpURLConnection connection = (HttpURLConnection) new URL(AppHost.server().baseUrl() + "/api/push_settings").openConnection();
-		connection.setRequestMethod("POST");
-		connection.setRequestProperty("Content-Type", "application/json");
-		connection.setDoOutput(true);
-		try (OutputStream out = connection.getOutputStream()) {
-			out.write(new JSONObject().put("uuid", UserDefaults.getInstance().getUUID()).toString().getBytes(StandardCharsets.UTF_8));
-		}
-		String body = new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-		return new JSONObject(body).getJSONArray("settings").toString();
+		JSONObject answer = (JSONObject) AppHost.api("/api/push_settings", new JSONObject().put("uuid", UserDefaults.getInstance().getUUID()));
+		return answer.getJSONArray("settings").toString();
 	}
 
 	@Test

@@ -1,9 +1,6 @@
 package jp.minodex.guide.controller.fragment.settings;
 
 import android.app.Activity;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -19,16 +15,11 @@ import androidx.fragment.app.FragmentManager;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.material.tabs.TabLayout;
 
 import jp.minodex.guide.AppHost;
 import jp.minodex.guide.R;
 import jp.minodex.guide.controller.activity.TabActivity;
 
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowConnectivityManager;
-import org.robolectric.shadows.ShadowNetwork;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowUiAutomation;
 
 /** The settings screens as a user reaches and taps them. */
@@ -49,9 +40,7 @@ final class Screen {
 
 	/** A tap on the settings tab. */
 	static TabActivity settingsTab(TabActivity activity) {
-		TabLayout tabs = activity.findViewById(R.id.tab_layout);
-		tabs.getTabAt(tabs.getTabCount() - 1).view.performClick();
-		AppHost.run(500);
+		AppHost.tapTab(activity, 4);
 		return activity;
 	}
 
@@ -60,12 +49,13 @@ final class Screen {
 	 * user would; false if it never shows.
 	 */
 	static boolean shows(Activity activity, String text) {
-		if (AppHost.waitUntil(() -> find(activity.getWindow().getDecorView(), text, null) != null, 10000)) return true;
-		for (int i = 0; i < 20 && find(activity.getWindow().getDecorView(), text, null) == null; i++) {
-			scroll(activity.getWindow().getDecorView());
+		View screen = activity.getWindow().getDecorView();
+		if (AppHost.waitUntil(() -> AppHost.find(screen, text) != null, 10000)) return true;
+		for (int i = 0; i < 20 && AppHost.find(screen, text) == null; i++) {
+			scroll(screen);
 			AppHost.run(100);
 		}
-		return find(activity.getWindow().getDecorView(), text, null) != null;
+		return AppHost.find(screen, text) != null;
 	}
 
 	private static void scroll(View view) {
@@ -77,14 +67,11 @@ final class Screen {
 		}
 	}
 
-	/** Taps the (last drawn) visible view showing the given text, through its clickable parent. */
+	/** Taps the visible view showing the given text (AppHost.tap), once the screen shows it. */
 	static void tap(Activity activity, String text) {
 		shows(activity, text);
-		View found = find(activity.getWindow().getDecorView(), text, null);
-		if (found == null) throw new AssertionError("No \"" + text + "\" in " + AppHost.visibleTexts(activity));
-		while (!found.isClickable()) found = (View) found.getParent();
-		found.performClick();
-		AppHost.run(500);
+		AppHost.tap(activity, text);
+		AppHost.run(200);
 	}
 
 	/** Taps the row showing the given text, and starts the activity it asks for. */
@@ -98,7 +85,7 @@ final class Screen {
 	/** The list row that shows the given text. */
 	static View row(Activity activity, String text) {
 		shows(activity, text);
-		View found = find(activity.getWindow().getDecorView(), text, null);
+		View found = AppHost.find(activity.getWindow().getDecorView(), text);
 		while (found != null && !(found.getParent() instanceof AdapterView)) found = (View) found.getParent();
 		if (found == null) throw new AssertionError("No row \"" + text + "\" in " + AppHost.visibleTexts(activity));
 		return found;
@@ -129,18 +116,6 @@ final class Screen {
 		ShadowUiAutomation.injectInputEvent(MotionEvent.obtain(down, down + 600, MotionEvent.ACTION_UP, x, to, 0));
 	}
 
-	/** The device loses its network, as the connectivity service reports it. */
-	static void offline() {
-		ConnectivityManager manager = (ConnectivityManager) AppHost.context().getSystemService(Context.CONNECTIVITY_SERVICE);
-		ShadowConnectivityManager shadow = Shadows.shadowOf(manager);
-		for (int type : new int[] {ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE}) {
-			shadow.setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, NetworkInfo.State.DISCONNECTED));
-		}
-		shadow.setActiveNetworkInfo(null);
-		for (ConnectivityManager.NetworkCallback callback : shadow.getNetworkCallbacks()) callback.onLost(ShadowNetwork.newInstance(1));
-		AppHost.run(500);
-	}
-
 	/** A long press on the first map the screen shows, the given pixels off its centre. */
 	static void longPressMap(FragmentActivity activity, int dx, int dy) {
 		View map = mapView(activity.getSupportFragmentManager());
@@ -160,15 +135,5 @@ final class Screen {
 			if (inner != null) return inner;
 		}
 		return null;
-	}
-
-	private static View find(View view, String text, View last) {
-		if (view.getVisibility() != View.VISIBLE) return last;
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) last = view;
-		if (view instanceof ViewGroup) {
-			ViewGroup group = (ViewGroup) view;
-			for (int i = 0; i < group.getChildCount(); i++) last = find(group.getChildAt(i), text, last);
-		}
-		return last;
 	}
 }

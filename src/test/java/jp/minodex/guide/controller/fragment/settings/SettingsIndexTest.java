@@ -21,7 +21,7 @@ public class SettingsIndexTest {
 	@Test
 	public void theSettingsThatNeedTheServerAreBlockedOffline() {
 		TabActivity tabs = Screen.settingsTab();
-		Screen.offline();
+		AppHost.setOnline(false);
 		tap(tabs, text(R.string.title_for_ok));
 		Screen.settingsTab(tabs);
 		for (int row : new int[] {R.string.title_for_setting_of_disaster_info_area, R.string.title_for_setting_of_push_notification, R.string.title_for_setting_of_radio_area}) {

@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import jp.minodex.guide.AppHost;
 import jp.minodex.guide.R;
 import jp.minodex.guide.controller.activity.MapActivity;
+import jp.minodex.guide.controller.fragment.map.MapScreen;
 import jp.minodex.guide.controller.fragment.map.MapARFragment;
 import jp.minodex.guide.controller.fragment.map.MapActionFragment;
 import jp.minodex.guide.model.webapi.WebAPI;
@@ -58,15 +59,15 @@ public class CompassTest {
 		MapActivity activity = MapScreen.openFromHome();
 		JSONWrapper facility = MapScreen.result(WebAPI.getInstance().getCivilProtectionShelterDataSource(), node -> true);
 		MapScreen.tapMarker(activity, facility.getDouble("latitude"), facility.getDouble("longitude"));
-		MapScreen.click(activity, facility.getStr("title"));
-		MapScreen.click(activity, "Compass");
+		MapScreen.tap(activity, facility.getStr("title"));
+		MapScreen.tap(activity, "Compass");
 		MapActivity compass = AppHost.startNext(activity);
 		AppHost.run(2000);
 		Fragment ar = compass.getRootFragment().getChildFragmentManager().findFragmentById(R.id.action);
 		assertTrue(ar instanceof MapARFragment);
 
 		// The surface comes up: the back camera's preview, sized to the screen.
-		SurfaceView surface = (SurfaceView) find(ar.getView(), CameraSurfaceView.class);
+		SurfaceView surface = AppHost.find(ar.getView(), CameraSurfaceView.class);
 		SurfaceHolder holder = surface.getHolder();
 		for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
 			callback.surfaceCreated(holder);
@@ -82,7 +83,7 @@ public class CompassTest {
 		double lat = facility.getDouble("latitude"), lng = facility.getDouble("longitude");
 		assertEquals(facility.getStr("title"), ((TextView) ar.getView().findViewById(R.id.information_title)).getText().toString());
 		String distance = ((TextView) ar.getView().findViewById(R.id.distance_description)).getText().toString();
-		assertEquals(distance(AppHost.LATITUDE, AppHost.LONGITUDE, lat, lng), Double.parseDouble(distance), 3);
+		assertEquals(MapScreen.distance(AppHost.LATITUDE, AppHost.LONGITUDE, lat, lng), Double.parseDouble(distance), 3);
 		double bearing = bearing(AppHost.LATITUDE, AppHost.LONGITUDE, lat, lng);
 		for (double heading : new double[] {45, 300}) {
 			MapScreen.lieFlatToward(heading);
@@ -97,12 +98,12 @@ public class CompassTest {
 		hasCameras();
 		MapActivity activity = MapScreen.openFromHome();
 		shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
-		MapScreen.click(activity, "Compass");
+		MapScreen.tap(activity, "Compass");
 		assertEquals(Manifest.permission.CAMERA, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
 		AppHost.answerPermissionRequest(false);
 		assertTrue(action(activity) instanceof MapActionFragment);
 
-		MapScreen.click(activity, "Compass");
+		MapScreen.tap(activity, "Compass");
 		AppHost.answerPermissionRequest(true);
 		AppHost.run(1000);
 		assertTrue(action(activity) instanceof MapARFragment);
@@ -124,11 +125,11 @@ public class CompassTest {
 	@Test
 	public void withoutMotionSensorsTheCompassIsRefused() {
 		MapActivity activity = MapScreen.openFromHome();
-		MapScreen.click(activity, "Compass");
+		MapScreen.tap(activity, "Compass");
 		String message = activity.getString(R.string.alert_message_for_unsatisfied_hardware_of_compass);
 		assertTrue(AppHost.visibleTexts(activity).contains(message));
 		assertNull(shadowOf(activity).getLastRequestedPermission());
-		MapScreen.click(activity, "OK");
+		MapScreen.tap(activity, "OK");
 		assertTrue(!AppHost.visibleTexts(activity).contains(message));
 		assertTrue(action(activity) instanceof MapActionFragment);
 	}
@@ -160,23 +161,5 @@ public class CompassTest {
 	private static double bearing(double lat1, double lng1, double lat2, double lng2) {
 		double p1 = Math.toRadians(lat1), p2 = Math.toRadians(lat2), dl = Math.toRadians(lng2 - lng1);
 		return Math.toDegrees(Math.atan2(Math.sin(dl) * Math.cos(p2), Math.cos(p1) * Math.sin(p2) - Math.sin(p1) * Math.cos(p2) * Math.cos(dl)));
-	}
-
-	/** Great-circle distance in metres. */
-	private static double distance(double lat1, double lng1, double lat2, double lng2) {
-		double p1 = Math.toRadians(lat1), p2 = Math.toRadians(lat2), dp = p2 - p1, dl = Math.toRadians(lng2 - lng1);
-		double a = Math.sin(dp / 2) * Math.sin(dp / 2) + Math.cos(p1) * Math.cos(p2) * Math.sin(dl / 2) * Math.sin(dl / 2);
-		return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
-	}
-
-	private static View find(View view, Class<?> type) {
-		if (type.isInstance(view)) return view;
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), type);
-				if (found != null) return found;
-			}
-		}
-		return null;
 	}
 }

@@ -10,18 +10,17 @@ import android.os.Environment;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CameraPosition;
-import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.Tile;
 import com.google.android.gms.maps.model.TileOverlay;
 import com.google.android.gms.maps.model.TileProvider;
 
-import java.util.HashSet;
-import java.util.Locale;
 import java.util.Set;
+import java.util.TreeSet;
 
 import jp.minodex.guide.AppHost;
 import jp.minodex.guide.R;
 import jp.minodex.guide.controller.activity.MapActivity;
+import jp.minodex.guide.controller.fragment.map.MapScreen;
 import jp.minodex.guide.model.setting.UserDefaults;
 import jp.minodex.guide.model.webapi.WebAPI;
 import jp.minodex.java.util.wrapper.JSONWrapper;
@@ -59,22 +58,20 @@ public class OfflineShelterTest {
 		AppHost.run(1000);
 		AppHost.setOnline(false);
 		assertTrue(AppHost.visibleTexts(activity).contains(activity.getString(R.string.alert_title_for_unavaiable_network_service)));
-		MapScreen.click(activity, "OK");
-		MapScreen.click(activity, "All");
+		MapScreen.tap(activity, "OK");
+		MapScreen.tap(activity, "All");
 
-		Set<String> expected = new HashSet<>();
+		Set<String> expected = new TreeSet<>();
 		int radius = UserDefaults.getInstance().getRadius();
 		for (JSONWrapper section : stored.getArray("sections")) {
 			for (JSONWrapper node : section.getArray("results")) {
-				if (distance(here, there, node.getDouble("latitude"), node.getDouble("longitude")) <= radius * 1000) {
-					expected.add(key(node.getDouble("latitude"), node.getDouble("longitude")));
+				if (MapScreen.distance(here, there, node.getDouble("latitude"), node.getDouble("longitude")) <= radius * 1000) {
+					expected.add(MapScreen.key(node.getDouble("latitude"), node.getDouble("longitude")));
 				}
 			}
 		}
 		assertTrue(expected.size() > 0 && expected.size() < stored.getArray("sections").getObjectAt(0).getArray("results").length());
-		Set<String> shown = new HashSet<>();
-		for (Marker marker : map.getMarkers()) shown.add(key(marker.getPosition().latitude, marker.getPosition().longitude));
-		assertEquals(expected, shown);
+		assertEquals(expected, MapScreen.markers(map));
 
 		// The base map now comes from the tiles stored while online; others are not there.
 		TileOverlay base = null;
@@ -86,13 +83,4 @@ public class OfflineShelterTest {
 		assertEquals(TileProvider.NO_TILE, base.getTileProvider().getTile(x + 4, y, z));
 	}
 
-	private static String key(double latitude, double longitude) {
-		return String.format(Locale.US, "%.6f,%.6f", latitude, longitude);
-	}
-
-	private static double distance(double lat1, double lng1, double lat2, double lng2) {
-		double p1 = Math.toRadians(lat1), p2 = Math.toRadians(lat2), dp = p2 - p1, dl = Math.toRadians(lng2 - lng1);
-		double a = Math.sin(dp / 2) * Math.sin(dp / 2) + Math.cos(p1) * Math.cos(p2) * Math.sin(dl / 2) * Math.sin(dl / 2);
-		return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
-	}
 }

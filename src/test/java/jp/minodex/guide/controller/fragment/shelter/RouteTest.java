@@ -13,7 +13,6 @@ import android.os.SystemClock;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.Polyline;
 
 import java.util.List;
 import java.util.Locale;
@@ -21,10 +20,12 @@ import java.util.Locale;
 import jp.minodex.guide.AppHost;
 import jp.minodex.guide.R;
 import jp.minodex.guide.controller.activity.MapActivity;
+import jp.minodex.guide.controller.fragment.map.MapScreen;
 import jp.minodex.guide.controller.fragment.route.RouteFragment;
 import jp.minodex.guide.model.webapi.WebAPI;
 import jp.minodex.java.util.wrapper.JSONWrapper;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,22 +37,22 @@ import org.robolectric.annotation.Config;
 public class RouteTest {
 
 	@Test
-	public void theRouteFollowsTheServersDirectionsAndTurnsWithThePhone() {
+	public void theRouteFollowsTheServersDirectionsAndTurnsWithThePhone() throws Exception {
 		MapScreen.hasMotionSensors();
 		MapActivity activity = MapScreen.openFromHome();
 		JSONWrapper facility = MapScreen.result(WebAPI.getInstance().getCivilProtectionShelterDataSource(), node -> true);
 		MapScreen.tapMarker(activity, facility.getDouble("latitude"), facility.getDouble("longitude"));
-		MapScreen.click(activity, facility.getStr("title"));
-		MapScreen.click(activity, "Route");
-		MapScreen.click(activity, "Show");
+		MapScreen.tap(activity, facility.getStr("title"));
+		MapScreen.tap(activity, "Route");
+		MapScreen.tap(activity, "Show");
 		AppHost.run(1000);
 
 		RouteFragment route = MapScreen.pushed(activity, RouteFragment.class);
 		assertNotNull(route);
-		JSONWrapper leg = MapScreen.ask(String.format(Locale.US, "/api/direction?origin=%f,%f&destination=%f,%f",
-				AppHost.LATITUDE, AppHost.LONGITUDE, facility.getDouble("latitude"), facility.getDouble("longitude")))
-				.getArray("routes").getObjectAt(0).getArray("legs").getObjectAt(0);
-		assertTrue(AppHost.visibleTexts(activity).contains(leg.getObject("distance").getStr("text") + " " + leg.getObject("duration").getStr("text")));
+		JSONObject leg = ((JSONObject) AppHost.api(String.format(Locale.US, "/api/direction?origin=%f,%f&destination=%f,%f",
+				AppHost.LATITUDE, AppHost.LONGITUDE, facility.getDouble("latitude"), facility.getDouble("longitude"))))
+				.getJSONArray("routes").getJSONObject(0).getJSONArray("legs").getJSONObject(0);
+		assertTrue(AppHost.visibleTexts(activity).contains(leg.getJSONObject("distance").getString("text") + " " + leg.getJSONObject("duration").getString("text")));
 		GoogleMap map = MapScreen.mapIn(route.getChildFragmentManager().findFragmentById(R.id.map));
 		assertEquals(1, map.getPolylines().size());
 		List<LatLng> line = map.getPolylines().get(0).getPoints();
@@ -67,7 +68,7 @@ public class RouteTest {
 		MapScreen.lieFlatToward(225);
 		assertEquals(225, map.getCameraPosition().bearing, 0.5);
 
-		MapScreen.click(activity, "Back");
+		MapScreen.tap(activity, "Back");
 		assertNull(MapScreen.pushed(activity, RouteFragment.class));
 		assertNotNull(MapScreen.pushed(activity, CivilProtectionShelterFragment.class));
 	}
@@ -78,13 +79,13 @@ public class RouteTest {
 		MapActivity activity = MapScreen.openFromHome();
 		JSONWrapper facility = MapScreen.result(WebAPI.getInstance().getCivilProtectionShelterDataSource(), node -> true);
 		MapScreen.tapMarker(activity, facility.getDouble("latitude"), facility.getDouble("longitude"));
-		MapScreen.click(activity, facility.getStr("title"));
-		MapScreen.click(activity, "Route");
-		MapScreen.click(activity, "Cancel");
+		MapScreen.tap(activity, facility.getStr("title"));
+		MapScreen.tap(activity, "Route");
+		MapScreen.tap(activity, "Cancel");
 		assertNull(MapScreen.pushed(activity, RouteFragment.class));
 
-		MapScreen.click(activity, "Route");
-		MapScreen.click(activity, "Show");
+		MapScreen.tap(activity, "Route");
+		MapScreen.tap(activity, "Show");
 		AppHost.run(1000);
 		GoogleMap map = MapScreen.mapIn(MapScreen.pushed(activity, RouteFragment.class).getChildFragmentManager().findFragmentById(R.id.map));
 		MapScreen.lieFlatToward(90);

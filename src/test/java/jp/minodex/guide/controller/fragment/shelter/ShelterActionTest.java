@@ -14,6 +14,7 @@ import com.google.android.gms.maps.model.Marker;
 
 import jp.minodex.guide.AppHost;
 import jp.minodex.guide.controller.activity.MapActivity;
+import jp.minodex.guide.controller.fragment.map.MapScreen;
 import jp.minodex.guide.model.webapi.WebAPI;
 import jp.minodex.java.util.wrapper.JSONWrapper;
 
@@ -30,37 +31,37 @@ public class ShelterActionTest {
 	@Test
 	public void fromADetailTheUserCallsOpensItsWebPageAndShowsItAloneOnTheMap() {
 		MapActivity activity = MapScreen.openFromHome();
-		MapScreen.click(activity, "ON");
-		MapScreen.click(activity, "All");
+		MapScreen.tap(activity, "ON");
+		MapScreen.tap(activity, "All");
 		JSONWrapper shelter = MapScreen.result(WebAPI.getInstance().getOptionableShelterDataSource(), node -> node.getStr("href", null) != null);
 		MapScreen.tapMarker(activity, shelter.getDouble("latitude"), shelter.getDouble("longitude"));
-		MapScreen.click(activity, shelter.getStr("title"));
+		MapScreen.tap(activity, shelter.getStr("title"));
 
 		// The phone row asks first, then hands the number to the dialer.
-		MapScreen.click(activity, "Phone");
+		MapScreen.tap(activity, "Phone");
 		assertTrue(AppHost.visibleTexts(activity).contains("Call " + shelter.getStr("tel") + "?"));
-		MapScreen.click(activity, "OK");
+		MapScreen.tap(activity, "OK");
 		Intent dial = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:" + shelter.getStr("tel").replace("-", ""), dial.getDataString());
 
 		// The web row shows the link, then opens it in the browser.
 		MapScreen.scrollTo(activity, "Phone", "Website");
-		MapScreen.click(activity, "Website");
+		MapScreen.tap(activity, "Website");
 		assertTrue(AppHost.visibleTexts(activity).contains(shelter.getStr("href")));
-		MapScreen.click(activity, "Open in browser");
+		MapScreen.tap(activity, "Open in browser");
 		Intent web = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, web.getAction());
 		assertEquals(shelter.getStr("href"), web.getDataString());
-		MapScreen.click(activity, "Back");
+		MapScreen.tap(activity, "Back");
 
 		// The address row of a civil-protection facility shows it alone on a new map.
-		MapScreen.click(activity, "OFF");
-		MapScreen.click(activity, "Confirmation");
+		MapScreen.tap(activity, "OFF");
+		MapScreen.tap(activity, "Confirmation");
 		JSONWrapper facility = MapScreen.result(WebAPI.getInstance().getCivilProtectionShelterDataSource(), node -> true);
 		MapScreen.tapMarker(activity, facility.getDouble("latitude"), facility.getDouble("longitude"));
-		MapScreen.click(activity, facility.getStr("title"));
-		MapScreen.click(activity, "Address");
+		MapScreen.tap(activity, facility.getStr("title"));
+		MapScreen.tap(activity, "Address");
 		assertTrue(activity.isFinishing());
 		MapActivity alone = AppHost.startNext(activity);
 		MapScreen.settle(alone);
@@ -80,23 +81,23 @@ public class ShelterActionTest {
 		MapActivity activity = MapScreen.openFromHome();
 		JSONWrapper facility = MapScreen.result(WebAPI.getInstance().getCivilProtectionShelterDataSource(), node -> true);
 		MapScreen.tapMarker(activity, facility.getDouble("latitude"), facility.getDouble("longitude"));
-		MapScreen.click(activity, facility.getStr("title"));
-		MapScreen.click(activity, "Phone");
-		MapScreen.click(activity, "Cancel");
+		MapScreen.tap(activity, facility.getStr("title"));
+		MapScreen.tap(activity, "Phone");
+		MapScreen.tap(activity, "Cancel");
 		assertNull(shadowOf(activity).getNextStartedActivity());
 		assertTrue(!AppHost.visibleTexts(activity).contains("Call " + facility.getStr("tel") + "?"));
 		// Without a web page there is no web row to open.
-		assertNull(MapScreen.find(activity.getWindow().getDecorView(), "Website"));
-		MapScreen.click(activity, "Back");
+		assertNull(AppHost.find(activity.getWindow().getDecorView(), "Website"));
+		MapScreen.tap(activity, "Back");
 
-		MapScreen.click(activity, "ON");
-		MapScreen.click(activity, "All");
+		MapScreen.tap(activity, "ON");
+		MapScreen.tap(activity, "All");
 		JSONWrapper shelter = MapScreen.result(WebAPI.getInstance().getOptionableShelterDataSource(), node -> node.getStr("href", null) != null);
 		MapScreen.tapMarker(activity, shelter.getDouble("latitude"), shelter.getDouble("longitude"));
-		MapScreen.click(activity, shelter.getStr("title"));
+		MapScreen.tap(activity, shelter.getStr("title"));
 		MapScreen.scrollTo(activity, "Phone", "Website");
-		MapScreen.click(activity, "Website");
-		MapScreen.click(activity, "Cancel");
+		MapScreen.tap(activity, "Website");
+		MapScreen.tap(activity, "Cancel");
 		assertNull(shadowOf(activity).getNextStartedActivity());
 		assertNotNull(MapScreen.pushed(activity, OptionableShelterFragment.class));
 	}

@@ -45,6 +45,8 @@ public class NetworkStateTest {
 
 		List<WebAPI.WebAPIBindStatus> statuses = new ArrayList<>();
 		WebAPI.getInstance().getBindStatus().observeForever(statuses::add);
+		// The observer is handed the status of the fetch before the loss at once: only a new fetch counts.
+		statuses.clear();
 		AppHost.setOnline(true);
 		assertTrue(AppHost.waitUntil(() -> statuses.contains(WebAPI.WebAPIBindStatus.WEB_API_BIND_STATUS_DID_FETCH_HOME), 20000));
 		for (int i = 0; i < 5; i++) assertTrue(tabs.getTabAt(i).view.isClickable());

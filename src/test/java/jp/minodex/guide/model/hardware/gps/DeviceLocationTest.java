@@ -6,19 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.ComponentName;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.material.tabs.TabLayout;
 
 import jp.minodex.guide.AppHost;
-import jp.minodex.guide.R;
 import jp.minodex.guide.controller.activity.TabActivity;
 import jp.minodex.guide.model.setting.UserDefaults;
 import jp.minodex.guide.service.DeviceLocationService;
@@ -43,7 +37,7 @@ public class DeviceLocationTest {
 
 		AppHost.moveTo(35.4437, 139.6380);
 		AppHost.run(1000);
-		tapTab(tab, "Area");
+		AppHost.tapTab(tab, 1);
 
 		assertTrue(AppHost.waitUntil(() -> AppHost.visibleTexts(tab).contains("横浜市"), 10000));
 		assertTrue(AppHost.visibleTexts(tab).contains("神奈川県"));
@@ -121,25 +115,5 @@ public class DeviceLocationTest {
 		LatLng position = DeviceLocation.getInstance().getLatLng();
 		assertEquals(latitude, position.latitude, 1e-6);
 		assertEquals(longitude, position.longitude, 1e-6);
-	}
-
-	/** A tap on the tab bar's tab that shows the text. */
-	private static void tapTab(Activity activity, String text) {
-		TabLayout tabs = activity.findViewById(R.id.tab_layout);
-		for (int i = 0; i < tabs.getTabCount(); i++) {
-			if (shows(tabs.getTabAt(i).view, text)) tabs.getTabAt(i).view.performClick();
-		}
-		AppHost.run(300);
-	}
-
-	private static boolean shows(View view, String text) {
-		if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) return true;
-		if (view instanceof ViewGroup) {
-			ViewGroup group = (ViewGroup) view;
-			for (int i = 0; i < group.getChildCount(); i++) {
-				if (shows(group.getChildAt(i), text)) return true;
-			}
-		}
-		return false;
 	}
 }
