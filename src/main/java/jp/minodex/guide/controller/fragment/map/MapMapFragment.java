@@ -266,6 +266,8 @@ public class MapMapFragment extends MapBaseFragment implements OnMapReadyCallbac
         // RISK_INFO is not kept as a map state: it is dispatched, then replaced by NORMAL before
         // updateState runs.
         if (mode.equals(RISK_INFO)) {
+            MapDataSource.getInstance().setRiskIntoCoordinate(DeviceLocation.getInstance().getLatLng());
+            MapDataSource.getInstance().setRiskIntoTitle(getString(R.string.title_for_risk_info_user_location));
             listener.onDispatchEvent(WillPresentRiskInfo);
             mode = NORMAL;
         }

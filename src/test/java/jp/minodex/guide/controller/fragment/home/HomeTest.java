@@ -277,20 +277,25 @@ public class HomeTest {
 	@Test
 	public void theRiskInfoMapOpensWithTheRisksOfWhereIAm() throws Exception {
 		TabActivity activity = MapScreen.launchToTabs();
-		MapScreen.goTo(activity, KAWASAKI_LAT, KAWASAKI_LNG);
+		// The second opening in the same process is at another place (issue 20).
+		for (double[] place : new double[][] {{KAWASAKI_LAT, KAWASAKI_LNG}, {YOKOHAMA_LAT, YOKOHAMA_LNG}}) {
+			MapScreen.goTo(activity, place[0], place[1]);
 
-		home(activity).findViewById(R.id.risk_info_launcher).performClick();
-		MapActivity map = AppHost.startNext(activity);
+			home(activity).findViewById(R.id.risk_info_launcher).performClick();
+			MapActivity map = AppHost.startNext(activity);
 
-		assertEquals(MapMapFragment.Mode.RISK_INFO, map.getIntent().getSerializableExtra("mode"));
-		AppHost.run(3000);
-		View riskSheet = null;
-		for (Fragment fragment : map.getSupportFragmentManager().getFragments()) {
-			if (fragment instanceof MapOptionRiskInfoFragment) riskSheet = fragment.getView();
+			assertEquals(MapMapFragment.Mode.RISK_INFO, map.getIntent().getSerializableExtra("mode"));
+			AppHost.run(3000);
+			View riskSheet = null;
+			for (Fragment fragment : map.getSupportFragmentManager().getFragments()) {
+				if (fragment instanceof MapOptionRiskInfoFragment) riskSheet = fragment.getView();
+			}
+			assertNotNull(riskSheet);
+			List<String> shown = AppHost.visibleTexts(riskSheet);
+			assertEquals(MapScreen.riskRows(place[0], place[1]), shown.subList(2, shown.size()));
+			map.finish();
+			AppHost.run(500);
 		}
-		assertNotNull(riskSheet);
-		List<String> shown = AppHost.visibleTexts(riskSheet);
-		assertEquals(MapScreen.riskRows(KAWASAKI_LAT, KAWASAKI_LNG), shown.subList(2, shown.size()));
 	}
 
 	// J08
