@@ -35,9 +35,14 @@ public enum IndicatorEvent {
             UIUtil.hideSoftwareKeyboard(activity);
 
             IndicatorFragment fragment = (IndicatorFragment)activity.getSupportFragmentManager().findFragmentByTag("indicator");
-            // If no fragment has the tag, the stored indicator is left unchanged.
+            // If no fragment has the tag yet, the stored indicator may still wait for its add to
+            // run in this activity; the removal then runs after it. Any other stored indicator is
+            // left unchanged.
             if (fragment == null) {
-                return;
+                fragment = IndicatorManager.getInstance().getIndicator();
+                if (fragment == null || fragment.getFragmentManager() != activity.getSupportFragmentManager()) {
+                    return;
+                }
             }
 
             activity.getSupportFragmentManager().beginTransaction().remove(fragment).commit();

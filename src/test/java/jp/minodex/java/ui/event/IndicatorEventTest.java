@@ -1,0 +1,47 @@
+package jp.minodex.java.ui.event;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+
+import jp.minodex.guide.AppHost;
+import jp.minodex.guide.R;
+import jp.minodex.guide.controller.activity.TabActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowUiAutomation;
+
+/** The loading indicator on the tab screen, presented and hidden within one turn of the main looper (issue 21). */
+@RunWith(RobolectricTestRunner.class)
+public class IndicatorEventTest {
+
+	@Test
+	public void aHideBeforeThePendingAddRunsLeavesNoIndicatorAndTapsReachTheTabs() {
+		TabActivity activity = AppHost.launchToTabs();
+
+		activity.onDispatchEvent(IndicatorEvent.WillPresentIndicator);
+		activity.onDispatchEvent(IndicatorEvent.WillHideIndicator);
+		AppHost.run(500);
+		assertNull(activity.getSupportFragmentManager().findFragmentByTag("indicator"));
+
+		// A finger on the settings tab.
+		View tab = ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(4).view;
+		int[] at = new int[2];
+		tab.getLocationInWindow(at);
+		float x = at[0] + tab.getWidth() / 2f, y = at[1] + tab.getHeight() / 2f;
+		long down = SystemClock.uptimeMillis();
+		ShadowUiAutomation.injectInputEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		ShadowUiAutomation.injectInputEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, x, y, 0));
+		AppHost.run(500);
+		assertEquals(4, ((ViewPager) activity.findViewById(R.id.pager)).getCurrentItem());
+	}
+}
