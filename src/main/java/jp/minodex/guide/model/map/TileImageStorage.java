@@ -75,6 +75,10 @@ public class TileImageStorage {
     public boolean isFileExists(int x, int y, int z) {
         String filePath = getFilePath(x, y, z);
         File file = new File(filePath);
+        // Internal tiles lie in the app's files folder, where save and load put them.
+        if (!TileStorageUtil.isExternalStorageAvailable() || TileStorageUtil.isExternalStorageReadOnly()) {
+            file = context.getFileStreamPath(filePath);
+        }
         return file.exists();
     }
 

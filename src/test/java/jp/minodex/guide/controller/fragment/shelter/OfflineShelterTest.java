@@ -43,13 +43,8 @@ public class OfflineShelterTest {
 		GoogleMap map = MapScreen.map(activity);
 		JSONWrapper stored = WebAPI.getInstance().getOptionableShelterDataSource();
 
-		// The map draws its tiles while online: the tile under the camera, as the renderer asks.
-		CameraPosition camera = map.getCameraPosition();
-		int z = (int) camera.zoom;
-		int x = (int) Math.floor((camera.target.longitude + 180) / 360 * (1 << z));
-		double latitude = Math.toRadians(camera.target.latitude);
-		int y = (int) Math.floor((1 - Math.log(Math.tan(latitude) + 1 / Math.cos(latitude)) / Math.PI) / 2 * (1 << z));
-		for (TileOverlay overlay : map.getTileOverlays()) overlay.getTileProvider().getTile(x, y, z);
+		int[] xyz = drawTheTileUnderTheCamera(map);
+		int x = xyz[0], y = xyz[1], z = xyz[2];
 
 		// The user walks about a kilometre north; then the network is lost.
 		double here = AppHost.LATITUDE + 0.009, there = AppHost.LONGITUDE;
@@ -74,13 +69,44 @@ public class OfflineShelterTest {
 		assertEquals(expected, MapScreen.markers(map));
 
 		// The base map now comes from the tiles stored while online; others are not there.
+		assertDrawn(baseMap(map).getTile(x, y, z));
+		assertEquals(TileProvider.NO_TILE, baseMap(map).getTile(x + 4, y, z));
+	}
+
+	@Test
+	public void withoutExternalStorageTheTilesStoredOnlineAreStillDrawnOffline() {
+		MapActivity activity = MapScreen.openFromHome();
+		GoogleMap map = MapScreen.map(activity);
+		int[] xyz = drawTheTileUnderTheCamera(map);
+		AppHost.run(5000);
+
+		AppHost.setOnline(false);
+		MapScreen.tap(activity, "OK");
+
+		assertDrawn(baseMap(map).getTile(xyz[0], xyz[1], xyz[2]));
+	}
+
+	private static TileProvider baseMap(GoogleMap map) {
 		TileOverlay base = null;
 		for (TileOverlay overlay : map.getTileOverlays()) if (overlay.getZIndex() == 1) base = overlay;
 		assertNotNull(base);
-		Tile tile = base.getTileProvider().getTile(x, y, z);
+		return base.getTileProvider();
+	}
+
+	/** The map draws its tiles while online: the tile under the camera, as the renderer asks; its x, y, z. */
+	private static int[] drawTheTileUnderTheCamera(GoogleMap map) {
+		CameraPosition camera = map.getCameraPosition();
+		int z = (int) camera.zoom;
+		int x = (int) Math.floor((camera.target.longitude + 180) / 360 * (1 << z));
+		double latitude = Math.toRadians(camera.target.latitude);
+		int y = (int) Math.floor((1 - Math.log(Math.tan(latitude) + 1 / Math.cos(latitude)) / Math.PI) / 2 * (1 << z));
+		for (TileOverlay overlay : map.getTileOverlays()) overlay.getTileProvider().getTile(x, y, z);
+		return new int[] {x, y, z};
+	}
+
+	private static void assertDrawn(Tile tile) {
 		assertNotEquals(TileProvider.NO_TILE, tile);
 		assertNotNull(BitmapFactory.decodeByteArray(tile.data, 0, tile.data.length));
-		assertEquals(TileProvider.NO_TILE, base.getTileProvider().getTile(x + 4, y, z));
 	}
 
 }
