@@ -110,10 +110,20 @@ public class ARFragment extends EnvisageFragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // A start after onStop renders again, with a new task.
+        if (renderer.cancelled) {
+            renderer = new RendererTask();
+            startRendering();
+        }
+    }
+
+    @Override
     public void onStop() {
         // Removes the pending tick. cancel also stops a tick that is already running from posting
-        // itself again. Nothing here clears the flag, so any later run of this task returns at
-        // once.
+        // itself again. The flag is never cleared, so any later run of this task returns at once;
+        // onStart starts a new task.
         handler.removeCallbacks(renderer);
         renderer.cancel();
         super.onStop();
@@ -363,7 +373,8 @@ public class ARFragment extends EnvisageFragment {
 
 
     private void startRendering() {
-        // Called once per view creation. Each call adds another heading listener.
+        // Called once the view's layers are built, and again on each start after onStop. Each call
+        // adds another heading listener.
         DeviceMotion.getInstance().start();
         {
             DeviceMotion.getInstance().addListener((degree, radian) -> {

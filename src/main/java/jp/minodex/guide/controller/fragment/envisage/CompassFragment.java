@@ -37,8 +37,8 @@ public class CompassFragment extends EnvisageFragment {
 
     private boolean isRendererRunning = false;
     /**
-     * The task is created once per fragment. Its cancelled flag is never cleared, so after onStop
-     * this instance no longer reposts itself.
+     * onStop cancels the task for good, so that it no longer reposts itself; onStart then renders
+     * with a new one.
      */
     private RendererTask renderer = new RendererTask();
 
@@ -89,6 +89,16 @@ public class CompassFragment extends EnvisageFragment {
         // sized view.
         this.startRendering();
         return this.view;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // The first start renders from onCreateView; a start after onStop renders again.
+        if (this.renderer.cancelled) {
+            this.renderer = new RendererTask();
+            this.startRendering();
+        }
     }
 
     @Override

@@ -54,9 +54,6 @@ public class MapARFragment extends MapBaseFragment {
 		// 画面状態の更新
 		updateState();
 		
-		// 描画の起動
-		startRendering();
-		
 		return view;
 	}
 	
@@ -86,6 +83,19 @@ public class MapARFragment extends MapBaseFragment {
 		// The compass is placed in the container with id compress, the same view render() shows or
 		// hides.
 		getChildFragmentManager().beginTransaction().add(R.id.compress, compass).commit();
+	}
+	
+	
+	/**
+	 *  Resume: motion starts again each time, as onPause stops it.
+	 */
+	
+	@Override
+	public void onResume() {
+		super.onResume();
+		
+		// 描画の起動
+		startRendering();
 	}
 	
 	

@@ -23,7 +23,7 @@ import jp.minodex.guide.controller.activity.TabActivity;
 import org.robolectric.shadows.ShadowUiAutomation;
 
 /** The settings screens as a user reaches and taps them. */
-final class Screen {
+public final class Screen {
 
 	private Screen() {}
 
@@ -117,7 +117,7 @@ final class Screen {
 	}
 
 	/** A long press on the first map the screen shows, the given pixels off its centre. */
-	static void longPressMap(FragmentActivity activity, int dx, int dy) {
+	public static void longPressMap(FragmentActivity activity, int dx, int dy) {
 		View map = mapView(activity.getSupportFragmentManager());
 		if (map == null) throw new AssertionError("No map on " + activity);
 		float x = map.getWidth() / 2f + dx, y = map.getHeight() / 2f + dy;

@@ -18,12 +18,17 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.maps.model.LatLng;
+
 import jp.minodex.guide.AppHost;
 import jp.minodex.guide.R;
 import jp.minodex.guide.controller.activity.MapActivity;
+import jp.minodex.guide.controller.activity.MyHomeSettingActivity;
 import jp.minodex.guide.controller.fragment.map.MapScreen;
 import jp.minodex.guide.controller.fragment.map.MapARFragment;
 import jp.minodex.guide.controller.fragment.map.MapActionFragment;
+import jp.minodex.guide.controller.fragment.settings.Screen;
+import jp.minodex.guide.model.setting.UserDefaults;
 import jp.minodex.guide.model.webapi.WebAPI;
 import jp.minodex.java.ui.view.CameraSurfaceView;
 import jp.minodex.java.util.wrapper.JSONWrapper;
@@ -90,6 +95,20 @@ public class CompassTest {
 			assertEquals(0, angle(rotation(ar.getView().findViewById(R.id.direction)) + heading), 0.5);
 			assertEquals(0, angle(rotation(ar.getView().findViewById(R.id.target_arrow_layout)) - (bearing - heading)), 0.5);
 		}
+
+		// The AR mode's home button: a home stored by a long press; back, the compass turns on and aims at it too.
+		compass.findViewById(R.id.my_home_button).performClick();
+		MyHomeSettingActivity myHome = AppHost.startNext(compass);
+		Screen.longPressMap(myHome, 100, 0);
+		myHome.findViewById(R.id.close_button).performClick();
+		AppHost.run(500);
+		assertEquals(compass, AppHost.top());
+		LatLng home = UserDefaults.getInstance().getHomeLocation();
+		double homeBearing = bearing(AppHost.LATITUDE, AppHost.LONGITUDE, home.latitude, home.longitude);
+		MapScreen.lieFlatToward(150);
+		assertEquals(0, angle(rotation(ar.getView().findViewById(R.id.direction)) + 150), 0.5);
+		assertEquals(View.VISIBLE, ar.getView().findViewById(R.id.home_arrow_layout).getVisibility());
+		assertEquals(0, angle(rotation(ar.getView().findViewById(R.id.home_arrow_layout)) - (homeBearing - 150)), 0.5);
 	}
 
 	@Test
