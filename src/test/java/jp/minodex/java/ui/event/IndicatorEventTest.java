@@ -3,8 +3,6 @@ package jp.minodex.java.ui.event;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -14,11 +12,11 @@ import com.google.android.material.tabs.TabLayout;
 import jp.minodex.guide.AppHost;
 import jp.minodex.guide.R;
 import jp.minodex.guide.controller.activity.TabActivity;
+import jp.minodex.guide.controller.fragment.map.MapScreen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowUiAutomation;
 
 /** The loading indicator on the tab screen, presented and hidden within one turn of the main looper (issue 21). */
 @RunWith(RobolectricTestRunner.class)
@@ -37,11 +35,7 @@ public class IndicatorEventTest {
 		View tab = ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(4).view;
 		int[] at = new int[2];
 		tab.getLocationInWindow(at);
-		float x = at[0] + tab.getWidth() / 2f, y = at[1] + tab.getHeight() / 2f;
-		long down = SystemClock.uptimeMillis();
-		ShadowUiAutomation.injectInputEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-		ShadowUiAutomation.injectInputEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, x, y, 0));
-		AppHost.run(500);
+		MapScreen.tapAt(activity, at[0] + tab.getWidth() / 2f, at[1] + tab.getHeight() / 2f);
 		assertEquals(4, ((ViewPager) activity.findViewById(R.id.pager)).getCurrentItem());
 	}
 }

@@ -184,7 +184,7 @@ public final class MapScreen {
 	}
 
 	/** A finger's tap at the point of the window. */
-	private static void tapAt(Activity activity, float x, float y) {
+	public static void tapAt(Activity activity, float x, float y) {
 		long t = SystemClock.uptimeMillis();
 		View decor = touchMode(activity);
 		decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
