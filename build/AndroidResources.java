@@ -148,7 +148,7 @@ public class AndroidResources {
             for (ZipEntry e : Collections.list(zip.entries())) {
                 if (e.isDirectory()) continue;
                 Path f = out.resolve(e.getName()).normalize();
-                if (!f.startsWith(out)) continue;
+                if (!f.startsWith(out.normalize())) continue;
                 Files.createDirectories(f.getParent());
                 try (InputStream in = zip.getInputStream(e)) {
                     Files.copy(in, f, StandardCopyOption.REPLACE_EXISTING);
