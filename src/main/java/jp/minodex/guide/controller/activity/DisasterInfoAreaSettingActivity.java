@@ -26,8 +26,10 @@ public class DisasterInfoAreaSettingActivity extends BaseActivity implements Dis
         super.onCreate(savedInstanceState);
         this.layout = (FrameLayout) View.inflate(this, R.layout.activity_disaster_info_area_setting, null);
         setContentView(this.layout);
-        DisasterInfoAreaSettingFragment fragment = new DisasterInfoAreaSettingFragment();
-        getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).addToBackStack(ROOT_FRAGMENT_TAG).commit();
+        if (savedInstanceState == null) {
+            DisasterInfoAreaSettingFragment fragment = new DisasterInfoAreaSettingFragment();
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).addToBackStack(ROOT_FRAGMENT_TAG).commit();
+        }
     }
 
     @Override
