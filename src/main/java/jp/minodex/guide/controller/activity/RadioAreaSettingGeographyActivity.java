@@ -24,10 +24,12 @@ public class RadioAreaSettingGeographyActivity extends BaseActivity implements R
         super.onCreate(savedInstanceState);
         this.layout = (FrameLayout) View.inflate(this, R.layout.activity_radio_area_setting_geography, null);
         setContentView(this.layout);
-        RadioAreaSettingGeographyFragment fragment = new RadioAreaSettingGeographyFragment();
-        // Unlike the sibling settings screens, the fragment is added and recorded on the back
-        // stack as "RootFragmentTag", so later screens can pop back to it by that name.
-        getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).addToBackStack("RootFragmentTag").commit();
+        if (savedInstanceState == null) {
+            RadioAreaSettingGeographyFragment fragment = new RadioAreaSettingGeographyFragment();
+            // Unlike the sibling settings screens, the fragment is added and recorded on the back
+            // stack as "RootFragmentTag", so later screens can pop back to it by that name.
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).addToBackStack("RootFragmentTag").commit();
+        }
     }
 
     @Override
