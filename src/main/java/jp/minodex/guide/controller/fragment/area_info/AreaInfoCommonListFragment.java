@@ -161,6 +161,15 @@ public class AreaInfoCommonListFragment extends AreaInfoCommonBaseFragment {
 				// 48 dp in pixels; for example, density 2.0 gives 96 px.
 				layoutParams.width = layoutParams.height = (int)(48 * density);
 				profile_image.setLayoutParams(layoutParams); }
+			else {
+				// Restores the icon's layout defaults on a recycled row.
+				ImageView profile_image = convertView.findViewById(R.id.icon);
+				ImageView defaultImage = binding.getRoot().findViewById(R.id.icon);
+				profile_image.setImageDrawable(defaultImage.getDrawable());
+				var layoutParams = profile_image.getLayoutParams();
+				layoutParams.width = defaultImage.getLayoutParams().width;
+				layoutParams.height = defaultImage.getLayoutParams().height;
+				profile_image.setLayoutParams(layoutParams); }
 
 			// Rebound on every call so a recycled row reports its current position.
 			convertView.setOnClickListener(v -> onSelectedAt(position));
