@@ -91,8 +91,8 @@ public class AreaInfoListFragment extends AreaInfoBaseFragment {
             ) {
                 presentHUN(getString(R.string.message_for_web_api_error));
             }
-            // The list is built once and later refreshed in place.
-            if (adapter != null) {
+            // The list is built once per view and later refreshed in place.
+            if (adapter != null && view.findViewWithTag(LIST_VIEW_TAG) != null) {
                 adapter.updateDataSource();
             } else {
                 // コンテンツの追加
@@ -279,15 +279,13 @@ public class AreaInfoListFragment extends AreaInfoBaseFragment {
                 view = cellBinding.getRoot();
             }
 
-            if (value.getStr("category", null) != null) {
-                TextView titleTextView = view.findViewById(R.id.title);
-                titleTextView.setText(value.getStr("category", null));
-            }
+            TextView titleTextView = view.findViewById(R.id.title);
+            titleTextView.setText(value.getStr("category", null));
 
             Bitmap images = getCommonCellImage(value);
+            ImageView iconImageView = view.findViewById(R.id.icon);
+            iconImageView.setImageBitmap(images);
             if (images != null) {
-                ImageView iconImageView = view.findViewById(R.id.icon);
-                iconImageView.setImageBitmap(images);
 
                 float scale = iconImageView.getContext().getResources().getDisplayMetrics().density;
                 ViewGroup.LayoutParams p = iconImageView.getLayoutParams();
@@ -395,6 +393,7 @@ public class AreaInfoListFragment extends AreaInfoBaseFragment {
             String cellTitle = value.getStr("name", null);
             if (cellTitle == null) {
                 cellTitle = getSectionTitle(position);
+                if (cellTitle == null || cellTitle.equals("null")) cellTitle = "";
             }
             if (cellTitle.length() < 1) {
                 cellTitle = getString(R.string.title_for_area_info_of_area_invalid);
