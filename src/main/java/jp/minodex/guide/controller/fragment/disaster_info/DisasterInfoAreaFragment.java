@@ -61,6 +61,19 @@ public class DisasterInfoAreaFragment extends DisasterInfoBaseFragment {
     //  現在の位置
     private int currentPosition;
 
+    //  タブ選択リスナー
+    private final TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
+        @Override
+        public void onTabSelected(TabLayout.Tab tab) {
+            updateTabState(tab.getPosition());
+        }
+
+        @Override
+        public void onTabUnselected(TabLayout.Tab tab) {}
+        @Override
+        public void onTabReselected(TabLayout.Tab tab) {}
+    };
+
     //  ビューの生成処理
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -94,6 +107,9 @@ public class DisasterInfoAreaFragment extends DisasterInfoBaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (tabLayout != null) {
+            tabLayout.setOnTabSelectedListener(tabSelectedListener);
+        }
         // Rebuilds only when the number of sources differs from the number the pager was built
         // with. A screen built with 0 sources is not rebuilt here.
         if (this.adapterItemCount == 0){ return; }
@@ -133,17 +149,7 @@ public class DisasterInfoAreaFragment extends DisasterInfoBaseFragment {
         // return a tab for every source or requireNonNull throws.
         this.tabLayout.setupWithViewPager(this.pager);
         this.tabLayout.setSelectedTabIndicator(null);
-        this.tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
-            @Override
-            public void onTabSelected(TabLayout.Tab tab) {
-                updateTabState(tab.getPosition());
-            }
-
-            @Override
-            public void onTabUnselected(TabLayout.Tab tab) {}
-            @Override
-            public void onTabReselected(TabLayout.Tab tab) {}
-        });
+        this.tabLayout.setOnTabSelectedListener(tabSelectedListener);
 
         if (WebAPI.getInstance().getTimelineDataSources() == null) { return; }
 
@@ -226,6 +232,12 @@ public class DisasterInfoAreaFragment extends DisasterInfoBaseFragment {
         }
 
         public Map<Integer, Fragment> getFragments() { return fragments; }
+
+        @Override
+        public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+            super.destroyItem(container, position, object);
+            getChildFragmentManager().beginTransaction().remove((Fragment) object).commitAllowingStateLoss();
+        }
     }
 
     private class DisasterInfoAreaTabWrapper {
