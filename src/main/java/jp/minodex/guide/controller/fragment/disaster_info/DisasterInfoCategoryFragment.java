@@ -43,6 +43,7 @@ public class DisasterInfoCategoryFragment extends DisasterInfoBaseFragment {
     private int currentPosition;
     private ViewPager pager;
     private TabLayout tabLayout;
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
 
     public DisasterInfoCategoryFragment() {
     }
@@ -68,13 +69,16 @@ public class DisasterInfoCategoryFragment extends DisasterInfoBaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (tabLayout != null && tabSelectedListener != null) {
+            tabLayout.setOnTabSelectedListener(tabSelectedListener);
+        }
         updateState();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        // Drops the listener while paused. onResume calls updateState, which installs a fresh one.
+        // Drops the listener while paused. onResume installs it again.
         if (tabLayout != null) {
             tabLayout.setOnTabSelectedListener(null);
         }
@@ -129,7 +133,7 @@ public class DisasterInfoCategoryFragment extends DisasterInfoBaseFragment {
         // Creates one tab per adapter page. titles below must not outnumber the pages, or getTabAt
         // returns null and requireNonNull throws.
         tabLayout.setupWithViewPager(pager);
-        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 updateTabState(tab.getPosition());
@@ -144,7 +148,8 @@ public class DisasterInfoCategoryFragment extends DisasterInfoBaseFragment {
             public void onTabReselected(TabLayout.Tab tab) {
 
             }
-        });
+        };
+        tabLayout.setOnTabSelectedListener(tabSelectedListener);
         String[] titles = {
                 /* @string/title_for_disaster_info_segmented_control_1 */
                 getString(R.string.title_for_disaster_info_segmented_control_1),
@@ -299,6 +304,12 @@ public class DisasterInfoCategoryFragment extends DisasterInfoBaseFragment {
         @Override
         public Fragment getItem(int position) {
             return fragments.get(position);
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            super.destroyItem(container, position, object);
+            getChildFragmentManager().beginTransaction().remove((Fragment) object).commitAllowingStateLoss();
         }
     }
 }
