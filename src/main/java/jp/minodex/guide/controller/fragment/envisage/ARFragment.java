@@ -1,5 +1,6 @@
 package jp.minodex.guide.controller.fragment.envisage;
 
+import android.content.Context;
 import android.hardware.Camera;
 import android.os.Bundle;
 import android.util.Log;
@@ -104,8 +105,7 @@ public class ARFragment extends EnvisageFragment {
 
         // Each layer is built only after the previous one reports back: optionable shelters,
         // opened shelters, compass directions, then rendering. If any step returns early because
-        // there is no data source or the fragment is detached, the later steps and rendering never
-        // start.
+        // the fragment is detached, the later steps and rendering never start.
         addOptinableShelter(() -> addOpenedShelter(() -> addDirections(this::startRendering)));
     }
 
@@ -126,6 +126,7 @@ public class ARFragment extends EnvisageFragment {
         // onStart starts a new task.
         handler.removeCallbacks(renderer);
         renderer.cancel();
+        isRendererRunning = false;
         super.onStop();
     }
 
@@ -178,6 +179,7 @@ public class ARFragment extends EnvisageFragment {
             LatLng myLatLng = DeviceLocation.getInstance().getLatLng();
             JSONWrapper shelterDataSource = WebAPI.getInstance().getOptionableShelterDataSource();
             if (shelterDataSource == null) {
+                handler.post(listener::onCompleted);
                 return;
             }
             Iterator<JSONWrapper> sections = shelterDataSource.getArray("sections", new JSONArray()).iterator();
@@ -247,6 +249,7 @@ public class ARFragment extends EnvisageFragment {
             LatLng myLatLng = DeviceLocation.getInstance().getLatLng();
             JSONWrapper shelterDataSource = WebAPI.getInstance().getOpenedShelterDataSource();
             if (shelterDataSource == null) {
+                handler.post(listener::onCompleted);
                 return;
             }
 
@@ -304,11 +307,15 @@ public class ARFragment extends EnvisageFragment {
                     R.mipmap.img_a_r_direction_south,
                     R.mipmap.img_a_r_direction_west
             };
+            Context context = getContext();
+            if (context == null) {
+                return;
+            }
             // Matches the image order: i * 90 gives 0, 90, 180 and 270 for north, east, south and
             // west.
             for (int i = 0; i < 4; i++) {
                 directionViews.add(
-                        new ARDirectionView.Builder(requireContext(), images[i], (double) i * 90).build());
+                        new ARDirectionView.Builder(context, images[i], (double) i * 90).build());
             }
 
             handler.post(() -> {
@@ -374,7 +381,10 @@ public class ARFragment extends EnvisageFragment {
 
     private void startRendering() {
         // Called once the view's layers are built, and again on each start after onStop. Each call
-        // adds another heading listener.
+        // adds another heading listener. A call while the renderer is already running does nothing.
+        if (isRendererRunning) {
+            return;
+        }
         DeviceMotion.getInstance().start();
         {
             DeviceMotion.getInstance().addListener((degree, radian) -> {
