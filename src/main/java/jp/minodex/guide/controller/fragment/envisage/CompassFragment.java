@@ -181,7 +181,7 @@ public class CompassFragment extends EnvisageFragment {
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f
         );
         animation.setDuration(this.animationDuration);
-        animation.setRepeatCount(1);
+        animation.setRepeatCount(0);
         // Keeps the dial at its end angle between ticks.
         animation.setFillAfter(true);
 
