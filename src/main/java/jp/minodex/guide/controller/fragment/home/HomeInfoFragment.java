@@ -71,7 +71,8 @@ public class HomeInfoFragment extends HomeBaseFragment
     {
         // Without a data source only the offline pass runs, and it changes nothing while the
         // device is online.
-        if ( view == null || WebAPI.getInstance().getLocationInfoDataSource() == null )
+        if ( view == null ) { return; }
+        if ( WebAPI.getInstance().getLocationInfoDataSource() == null )
         {
             updateOfflineState(); return;
         }
@@ -189,6 +190,7 @@ public class HomeInfoFragment extends HomeBaseFragment
         {
             titleTextView.setVisibility( View.VISIBLE );
             subtitleLayout.setBackground( getDisasterSubtitleBackground( index ) );
+            subtitleTextView.setBackground( null );
             subtitleTextView.setText( getDisasterSubtitleText( index ) );
             subtitleTextView.setTextColor( getDisasterSubtitleForeground( index ) );
             subtitleImageView.setImageBitmap( getDisasterSubtitleChevron( index ) );
@@ -196,6 +198,7 @@ public class HomeInfoFragment extends HomeBaseFragment
         else
         {
             titleTextView.setVisibility( View.GONE );
+            subtitleLayout.setBackground( null );
             subtitleTextView.setText( getDisasterTitleText( index ) );
             subtitleTextView.setTextColor( getDisasterTitleForeground( index ) );
             subtitleTextView.setBackground( getDisasterAllRoundedBackground( index ) );
