@@ -534,7 +534,7 @@ public class HomeMapFragment extends HomeBaseFragment implements OnMapReadyCallb
                 }
 
                 Marker marker = map.addMarker(options);
-                optionableShelterMarkers.put(marker, entry);
+                civilProtectionShelterMarkers.put(marker, entry);
             }
         }
     }
@@ -709,11 +709,11 @@ public class HomeMapFragment extends HomeBaseFragment implements OnMapReadyCallb
     private void updateDeisasterAlertView() {
         if (view == null) return;
 
-        // If it does not have any data, should remove the layout.
-        removeDisasterAlertViewsIfNeeded();
-
         disasterAlertDataSource = WebAPI.getInstance().getMapAlertDataSource();
         if (disasterAlertDataSource == null) return;
+
+        // If it does not have any data, should remove the layout.
+        if (removeDisasterAlertViewsIfNeeded()) return;
 
         // Make the layout show to the user if it has valid alerts.
         LinearLayout _layout = view.findViewById(R.id.disaster_alert_layout);
@@ -807,7 +807,7 @@ public class HomeMapFragment extends HomeBaseFragment implements OnMapReadyCallb
         if (disasterAlertDataSource == null) return false;
         JSONArray names = disasterAlertDataSource.asObject().names();
 
-        if (names != null && names.length() < 1) {
+        if (names == null || names.length() < 1) {
             LinearLayout _layout = view.findViewById(R.id.disaster_alert_layout);
             _layout.setVisibility(View.GONE);
             return true;
