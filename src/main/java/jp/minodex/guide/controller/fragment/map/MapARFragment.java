@@ -96,6 +96,9 @@ public class MapARFragment extends MapBaseFragment {
 		
 		// 描画の起動
 		startRendering();
+		if (isRendererRunning) {
+			renderer.run();
+		}
 	}
 	
 	
@@ -109,8 +112,7 @@ public class MapARFragment extends MapBaseFragment {
 		// 描画の停止
 		stopRendering();
 		
-		// Motion updates stop before the superclass pause. The render loop itself is not cancelled
-		// here.
+		// Motion updates and the render loop stop before the superclass pause.
 		super.onPause();
 	}
 	
@@ -165,8 +167,8 @@ public class MapARFragment extends MapBaseFragment {
 		public void run() {
 			isRendererRunning = true;
 			render();
-			// Reposts itself every animationDuration milliseconds. isRendererRunning is never
-			// reset, so the loop is started at most once.
+			// Reposts itself every animationDuration milliseconds. isRendererRunning stays set across
+			// a pause, so onResume restarts the loop and the listener never starts a second one.
 			handler.postDelayed(renderer, animationDuration);
 		}
 	};
@@ -217,6 +219,9 @@ public class MapARFragment extends MapBaseFragment {
 		
 		// DeviceMotionの停止
 		DeviceMotion.getInstance().stop();
+		
+		// 描画ループの停止
+		handler.removeCallbacks(renderer);
 	}
 	
 }
