@@ -140,6 +140,7 @@ public class MapMapFragment extends MapBaseFragment implements OnMapReadyCallbac
 
     private Map<Marker, JSONWrapper> monumentMarkers;
     private BitmapDescriptor monumentMarkerIcon;
+    private DrawMonumentMarkersTask drawMonumentMarkersTask;
     private View monumentCallout;
 
     private LatLng lastPresentedCoordinate;
@@ -1113,6 +1114,7 @@ public class MapMapFragment extends MapBaseFragment implements OnMapReadyCallbac
             marker.remove();
         }
         monumentMarkers.clear();
+        drawMonumentMarkersTask = null;
     }
 
     /**
@@ -1141,7 +1143,7 @@ public class MapMapFragment extends MapBaseFragment implements OnMapReadyCallbac
 
         // ----------------------------------------------------
 
-        DrawMonumentMarkersTask drawMonumentMarkersTask = new DrawMonumentMarkersTask(features);
+        drawMonumentMarkersTask = new DrawMonumentMarkersTask(features);
         drawMonumentMarkersTask.execute();
     }
 
@@ -2175,7 +2177,7 @@ public class MapMapFragment extends MapBaseFragment implements OnMapReadyCallbac
         }
         if (disasterAlertDataSource != null) {
             JSONArray names = disasterAlertDataSource.asObject().names();
-            if (names != null && names.length() < 1) {
+            if (names == null || names.length() < 1) {
                 ((LinearLayout) view.findViewById(R.id.disaster_alert_layout)).setVisibility(View.GONE);
 
                 return true;
@@ -2274,7 +2276,7 @@ public class MapMapFragment extends MapBaseFragment implements OnMapReadyCallbac
             // ----------------------------------------------------
 
             isMapMoved = true;
-            isMapTouched = true;
+            isMapTouched = false;
 
             lastPresentedCoordinate = coordinate;
 
@@ -2503,7 +2505,7 @@ public class MapMapFragment extends MapBaseFragment implements OnMapReadyCallbac
 
                 String format = context.getString(R.string.template_for_datetime);
                 // Calendar.MONTH is zero-based, hence the + 1.
-                return String.format(Locale.US, format, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.HOUR), calendar.get(Calendar.MINUTE));
+                return String.format(Locale.US, format, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));
             } catch (ParseException e) {
                 Log.e(TAG, "getDatetimeString: ", e);
             }
@@ -2909,6 +2911,9 @@ public class MapMapFragment extends MapBaseFragment implements OnMapReadyCallbac
         @Override
         protected void onProgressUpdate(android.util.Pair<MarkerOptions, JSONWrapper>... pairs) {
             // Each publishProgress call passes one pair, so only pairs[0] is read.
+            if (drawMonumentMarkersTask != this) {
+                return;
+            }
             Marker marker = map.addMarker(pairs[0].first);
 
             monumentMarkers.put(marker, pairs[0].second);
