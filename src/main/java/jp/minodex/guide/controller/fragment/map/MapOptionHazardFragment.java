@@ -54,6 +54,7 @@ public class MapOptionHazardFragment extends MapOptionBaseFragment {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_map_option_tile, container, false);
         binding.setStyleManager(StyleManager.getInstance());
         view = binding.getRoot();
+        adapter = null;
 
         // Built here so the list exists as soon as the view does. Later calls only refresh the
         // adapter's data.
@@ -71,7 +72,7 @@ public class MapOptionHazardFragment extends MapOptionBaseFragment {
         }
 
         // After the first build only the data is regenerated. The list view and its adapter are
-        // never recreated.
+        // recreated only with a new view.
         if (adapter != null) {
             adapter.updateDataSource();
             return;
@@ -171,6 +172,7 @@ public class MapOptionHazardFragment extends MapOptionBaseFragment {
 
             binding.setStyleManager(StyleManager.getInstance());
 
+            if (convertView == null) {
             binding.addOnRebindCallback(new OnRebindCallback() {
                 @Override
                 public boolean onPreBind(ViewDataBinding binding) {
@@ -187,6 +189,7 @@ public class MapOptionHazardFragment extends MapOptionBaseFragment {
                     return super.onPreBind(binding);
                 }
             });
+            }
 
             binding.getRoot().setTag(position);
 
