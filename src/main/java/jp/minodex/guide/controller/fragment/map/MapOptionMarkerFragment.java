@@ -70,9 +70,9 @@ public class MapOptionMarkerFragment extends MapOptionBaseFragment {
 		// Nothing is built before onCreateView has set the view.
 		if (view == null) return;
 
-		// The list view is built only once per adapter. Later calls just rebuild the rows from the
-		// current options.
-		if (adapter != null) {
+		// The list view is built only once per adapter and layout. Later calls just rebuild the rows
+		// from the current options.
+		if (adapter != null && view.findViewWithTag(LIST_VIEW_TAG) != null) {
 			adapter.updateDataSource();
 			return;
 		}
@@ -177,6 +177,9 @@ public class MapOptionMarkerFragment extends MapOptionBaseFragment {
 								count = 0;
 								subArray = new JSONArray();
 							}
+						}
+						if (count > 0) {
+							itemList.add(new MapOptionMarkerItem(MapOptionMarkerItem.MapOptionMarkerItemType.EVACUATION_SITE_OPTIONS, new JSONWrapper(subArray)));
 						}
 					}
 				}
