@@ -356,6 +356,8 @@ public class MapOptionRiskInfoFragment extends MapOptionBaseFragment {
             if (item.getStr("description", null) != null) {
                 TextView textView = (TextView) convertView.findViewById(R.id.description);
                 textView.setText(item.getStr("description"));
+            } else {
+                ((TextView) convertView.findViewById(R.id.description)).setText("");
             }
 
             convertView.setOnClickListener(v -> onSelectedAt(section));
@@ -390,6 +392,8 @@ public class MapOptionRiskInfoFragment extends MapOptionBaseFragment {
             if (item.getStr("description", null) != null) {
                 TextView textView = (TextView) convertView.findViewById(R.id.description);
                 textView.setText(item.getStr("description"));
+            } else {
+                ((TextView) convertView.findViewById(R.id.description)).setText("");
             }
 
             return convertView;
