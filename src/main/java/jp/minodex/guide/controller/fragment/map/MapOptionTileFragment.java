@@ -65,9 +65,9 @@ public class MapOptionTileFragment extends MapOptionBaseFragment {
         super.updateState();
         if (view == null) return;
 
-        // Once the adapter exists, later calls only refresh its data. The list view is built once
-        // per adapter.
-        if (adapter != null) {
+        // Once the adapter exists and the list view is in this layout, later calls only refresh its
+        // data. The list view is built once per layout.
+        if (adapter != null && view.findViewWithTag(LIST_VIEW_TAG) != null) {
             adapter.updateDataSource();
             return;
         }
@@ -141,7 +141,7 @@ public class MapOptionTileFragment extends MapOptionBaseFragment {
             // A reused view that has no data binding is returned unchanged.
             if (binding == null) return convertView;
             binding.setStyleManager(StyleManager.getInstance());
-            binding.addOnRebindCallback(new OnRebindCallback<>() {
+            if (convertView == null) binding.addOnRebindCallback(new OnRebindCallback<>() {
                 @Override
                 public boolean onPreBind(ViewDataBinding binding) {
                     int position = (int) binding.getRoot().getTag();
