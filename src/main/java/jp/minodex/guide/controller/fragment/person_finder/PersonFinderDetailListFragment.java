@@ -99,7 +99,7 @@ public class PersonFinderDetailListFragment extends PersonFinderDetailBaseFragme
         }
 
         // 既にアダプターが作成済みの場合は、表示状態のアップデートのみを行う.
-        if (adapter != null) {
+        if (adapter != null && view.findViewWithTag(LIST_VIEW_TAG) != null) {
             // The adapter reads the node field through the outer fragment, so rebuilding its data
             // source picks up the node reloaded in onResume without creating a new list.
             adapter.updateDataSource();
@@ -356,13 +356,12 @@ public class PersonFinderDetailListFragment extends PersonFinderDetailBaseFragme
 
             if (node.getStr("pfif:sex", null) != null) {
                 String code = node.getStr("pfif:sex");
-                // The sex code is used as the name of a string resource. Every code that can
-                // arrive needs a matching resource, because getIdentifier returns 0 for an unknown
-                // name and getString(0) throws.
+                // The sex code is used as the name of a string resource. getIdentifier returns 0
+                // for an unknown name, and in that case the code itself is shown.
                 int id = getResources().getIdentifier(code, "string", requireContext().getPackageName());
 
                 String title = getString(R.string.title_for_person_finder_detail_sex);
-                String value = getString(id);
+                String value = id != 0 ? getString(id) : code;
                 items.add(new PersonFinderDetailListItem(title, value));
             }
 
