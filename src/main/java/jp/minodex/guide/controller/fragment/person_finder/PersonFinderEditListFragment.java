@@ -83,8 +83,8 @@ public class PersonFinderEditListFragment extends PersonFinderEditBaseFragment {
     }
 
     /**
-     * Safe to call before the view exists. Once the adapter is built, later calls only rebuild its
-     * rows and never recreate the list view.
+     * Safe to call before the view exists. Once the adapter is built and its list is in the current
+     * view, later calls only rebuild its rows and never recreate the list view.
      */
     @Override
     public void updateState() {
@@ -95,7 +95,7 @@ public class PersonFinderEditListFragment extends PersonFinderEditBaseFragment {
 
         // Reusing the adapter keeps the list's scroll position and its LiveData observers across
         // refreshes.
-        if (this.adapter != null) {
+        if (this.adapter != null && this.view.findViewWithTag(LIST_VIEW_TAG) != null) {
             this.adapter.updateDataSource();
         } else {
             LinearLayout linearLayout = (LinearLayout) view;
@@ -335,17 +335,17 @@ public class PersonFinderEditListFragment extends PersonFinderEditBaseFragment {
                 // ColorStateList takes the first state set that matches, so the order here decides
                 // which color wins.
                 int[][] colorStates = new int[][] {
+                        new int[] { android.R.attr.state_pressed },
                         new int[] { android.R.attr.state_enabled },
-                        new int[] { -android.R.attr.state_enabled },
-                        new int[] { android.R.attr.state_pressed }
+                        new int[] { -android.R.attr.state_enabled }
                 };
 
                 // Colors are read as ints from the option. A missing key gives 0, which is a fully
                 // transparent color.
                 int[] bgColors = new int[] {
+                        iter.getInt("dark_color", 0),
                         iter.getInt("color", 0),
-                        iter.getInt("light_color", 0),
-                        iter.getInt("dark_color", 0)
+                        iter.getInt("light_color", 0)
                 };
 
                 ColorStateList stateList = new ColorStateList(colorStates, bgColors);
@@ -390,7 +390,8 @@ public class PersonFinderEditListFragment extends PersonFinderEditBaseFragment {
                     button.setEnabled(PersonFinderEditDataSource.hasFilledName() && UserDefaults.getInstance().getSafetyGroupCode() != null);
                     Observer<Boolean> observer = button::setEnabled;
                     // Scoped to the view lifecycle, so the observer is dropped with the fragment's
-                    // view. Every rebind of this cell adds another observer to the LiveData.
+                    // view. Observers from earlier binds of this cell are removed first.
+                    this.getCanSendGroupCode().removeObservers(getViewLifecycleOwner());
                     this.getCanSendGroupCode().observe(getViewLifecycleOwner(), observer);
                     button.setOnClickListener(v -> listener.onDispatchEvent(PersonFinderEditEvent.WillPresentGroupCodeSendChoooser));
                 }
