@@ -126,9 +126,9 @@ public class PersonFinderEnrollListFragment extends PersonFinderEnrollBaseFragme
             return;
         }
 
-        // Once an adapter exists, only the rows are rebuilt; the list view is created only on the
-        // first call.
-        if (this.adapter != null) {
+        // Once the current view holds the list, only the rows are rebuilt; otherwise the list view
+        // is created.
+        if (this.adapter != null && this.view.findViewWithTag(LIST_VIEW_TAG) != null) {
             this.adapter.updateDataSource();
             return;
         }
@@ -348,13 +348,13 @@ public class PersonFinderEnrollListFragment extends PersonFinderEnrollBaseFragme
             View finalConvertView = binding.getRoot();
 
             ColorStateList buttonTintList = new ColorStateList(new int[][]{
+                    new int[]{android.R.attr.state_pressed},    // pressed
                     new int[]{android.R.attr.state_enabled},    // enabled
-                    new int[]{-android.R.attr.state_enabled},   // disabled
-                    new int[]{android.R.attr.state_pressed}     // pressed
+                    new int[]{-android.R.attr.state_enabled}    // disabled
             }, new int[]{
+                    StyleManager.getInstance().getViewColorDarkBlue(),
                     StyleManager.getInstance().getViewColorBlue(),
-                    StyleManager.getInstance().getViewColorLightBlue(),
-                    StyleManager.getInstance().getViewColorDarkBlue()
+                    StyleManager.getInstance().getViewColorLightBlue()
             });
 
             GradientDrawable background = new GradientDrawable();
@@ -508,6 +508,7 @@ public class PersonFinderEnrollListFragment extends PersonFinderEnrollBaseFragme
             };
 
             textField.setHint(cell.getStr("placeholder", ""));
+            textField.setText(cell.getStr("value", ""));
             textField.removeTextChangedListener(watcher);
             textField.addTextChangedListener(watcher);
 
