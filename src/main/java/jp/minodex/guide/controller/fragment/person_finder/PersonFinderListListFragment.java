@@ -64,7 +64,7 @@ public class PersonFinderListListFragment extends PersonFinderListBaseFragment {
         if (view == null) {
             return;
         }
-        if (adapter != null) {
+        if (adapter != null && view.findViewWithTag(LIST_VIEW_TAG) != null) {
             adapter.updateDataSource();
             return;
         }
