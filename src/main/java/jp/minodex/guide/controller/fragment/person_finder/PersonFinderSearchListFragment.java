@@ -78,7 +78,7 @@ public class PersonFinderSearchListFragment extends PersonFinderSearchBaseFragme
         if (view == null) {
             return;
         }
-        if (adapter != null) {
+        if (adapter != null && view.findViewWithTag(LIST_VIEW_TAG) != null) {
             adapter.notifyDataSetChanged();
             return;
         }
@@ -319,8 +319,11 @@ public class PersonFinderSearchListFragment extends PersonFinderSearchBaseFragme
             };
             
             EditText textField = cellView.findViewById(R.id.search);
-            textField.removeTextChangedListener(textWatcher);
+            if (textField.getTag(R.id.search) instanceof TextWatcher) {
+                textField.removeTextChangedListener((TextWatcher) textField.getTag(R.id.search));
+            }
             textField.addTextChangedListener(textWatcher);
+            textField.setTag(R.id.search, textWatcher);
             
             return cellView;
         }
@@ -339,14 +342,14 @@ public class PersonFinderSearchListFragment extends PersonFinderSearchBaseFragme
             // here.
             ColorStateList tintList = new ColorStateList(
                     new int[][]{
+                            new int[]{android.R.attr.state_pressed},
                             new int[]{android.R.attr.state_enabled},
                             new int[]{-android.R.attr.state_enabled},
-                            new int[]{android.R.attr.state_pressed},
                     },
                     new int[]{
+                            StyleManager.getInstance().getViewColorDarkOrange(),
                             StyleManager.getInstance().getViewColorOrange(),
                             StyleManager.getInstance().getViewColorLightOrange(),
-                            StyleManager.getInstance().getViewColorDarkOrange(),
                     }
             );
             
@@ -361,16 +364,23 @@ public class PersonFinderSearchListFragment extends PersonFinderSearchBaseFragme
             
             // The free-word button follows didInputKeyword. Observing with the view lifecycle
             // owner stops updates once the fragment's view is destroyed.
+            @SuppressWarnings("unchecked") Observer<Boolean> previousObserver = (Observer<Boolean>) button.getTag(R.id.button);
+            if (previousObserver != null) {
+                getDidInputKeyword().removeObserver(previousObserver);
+                button.setTag(R.id.button, null);
+            }
             if (json.getStr("type", "").equals("button_free_word")) {
                 button.setEnabled(false);
     
                 Observer<Boolean> observer = button::setEnabled;
                 getDidInputKeyword().observe(getViewLifecycleOwner(), observer);
+                button.setTag(R.id.button, observer);
     
                 // Sends the last typed text. Every other button sends the stored safety group
                 // code, which can be null.
                 button.setOnClickListener(v -> listener.onDispatchEvent(PersonFinderSearchEvent.WillSearch, keyword));
             } else {
+                button.setEnabled(true);
                 button.setOnClickListener(v -> listener.onDispatchEvent(PersonFinderSearchEvent.WillSearch, UserDefaults.getInstance().getSafetyGroupCode()));
             }
             
