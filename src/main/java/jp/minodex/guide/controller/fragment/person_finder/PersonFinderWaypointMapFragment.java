@@ -222,8 +222,8 @@ public class PersonFinderWaypointMapFragment extends PersonFinderWaypointBaseFra
                 String title = getString(R.string.title_safety_last_known_location);
                 String subTitle = null;
                 String dateTime = Util.getJSTFromUTCString(note.getStr("pfif:entry_date")) + "(JST)";
-                // i counts every note, including those skipped above, so only the final sorted
-                // note's marker gets the snippet form.
+                // i counts every note, including those skipped above, so when the final sorted
+                // note is skipped the newest drawn marker is given the snippet form after the loop.
                 if (i != notes.length()) {
                     //最後以外の目印は時間をタイトルにする.
                     title = dateTime;
@@ -239,6 +239,13 @@ public class PersonFinderWaypointMapFragment extends PersonFinderWaypointBaseFra
                         .icon(BitmapDescriptorFactory.fromBitmap(flagBitmap)));
             } catch (ParseException e) {
                 Log.e(TAG, "drawWaypoints: ", e);
+            }
+        }
+        if (!markerOptionsList.isEmpty()) {
+            MarkerOptions lastOption = markerOptionsList.get(markerOptionsList.size() - 1);
+            if (lastOption.getSnippet() == null) {
+                //最後の目印は時間をスニペットにする.
+                lastOption.snippet(lastOption.getTitle()).title(getString(R.string.title_safety_last_known_location));
             }
         }
         // Added even with no points. Its vertices follow note order, oldest to newest.
