@@ -392,6 +392,7 @@ public class RouteMapFragment extends RouteBaseFragment implements OnMapReadyCal
         DeviceMotion.getInstance().addListener((degrees, radians) -> {
             heading = degrees;
         });
+        handler.removeCallbacks(renderer);
         renderer.run();
     }
 
