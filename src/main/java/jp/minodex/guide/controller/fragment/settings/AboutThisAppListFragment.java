@@ -84,9 +84,9 @@ public class AboutThisAppListFragment extends AboutThisAppBaseFragment {
 		// view is null until onCreateView runs, so nothing is built before then.
 		if (view == null) return;
 
-		// The adapter is created once. Later calls, such as each onResume, only rebuild its rows
-		// instead of adding a second list.
-		if (adapter != null) {
+		// The adapter and list are created once per view. Later calls, such as each onResume, only
+		// rebuild its rows instead of adding a second list.
+		if (adapter != null && view.findViewWithTag(LIST_VIEW_TAG) != null) {
 			adapter.updateDataSource();
 			return;
 		}
