@@ -80,6 +80,8 @@ public class PushNotificationSettingListFragment
             Log.e(TAG, "onCreateView: ", e);
         }
 
+        adapter = null;
+
         updateState();
 
         return view;
@@ -258,6 +260,7 @@ public class PushNotificationSettingListFragment
                 )
             );
 
+            if (editingDataSource != null) {
             for (JSONWrapper section: editingDataSource) {
 
                 // A missing title leaves the section title null.
@@ -280,6 +283,7 @@ public class PushNotificationSettingListFragment
                         rows
                     )
                 );
+            }
             }
 
             dataSource.add(
