@@ -51,6 +51,8 @@ public class SettingsIndexListFragment extends SettingsIndexBaseFragment {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_settings_index_list, container, false);
         binding.setStyleManager(StyleManager.getInstance());
         view = binding.getRoot();
+        // A new view needs its own list, so the adapter from an earlier view is dropped.
+        adapter = null;
         
         // view is assigned before this call, so the null guard in updateState passes and the list
         // is built here.
@@ -70,7 +72,7 @@ public class SettingsIndexListFragment extends SettingsIndexBaseFragment {
             return;
         }
         // Once an adapter exists, this only refreshes it. The list view and header are built on
-        // the first pass only.
+        // the first pass for each view only.
         if (adapter != null) {
             adapter.notifyDataSetChanged();
             return;
