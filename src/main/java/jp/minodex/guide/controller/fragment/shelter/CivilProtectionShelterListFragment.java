@@ -207,6 +207,11 @@ public class CivilProtectionShelterListFragment extends CivilProtectionShelterBa
         );
         StreetViewPanoramaOptions options = new StreetViewPanoramaOptions();
         options.position(coordinate, StreetViewSource.OUTDOOR);
+        if (streetView != null) {
+            removeStreetView();
+            streetView.onStop();
+            streetView.onDestroy();
+        }
         // Each updateState call builds a fresh panorama view and points the field at it. Only that
         // latest instance receives the lifecycle calls forwarded from onStart, onPause, onStop,
         // onDestroy and onLowMemory.
@@ -369,7 +374,7 @@ public class CivilProtectionShelterListFragment extends CivilProtectionShelterBa
                         }
 
                         if (levels.size() > 0) {
-                            items.add(new ShelterListItem(items, getString(R.string.caption_place_elememt_key_level), ShelterListItem.Type.OPTIONABLE_SHELTER_LEVEL));
+                            items.add(new ShelterListItem(levels, getString(R.string.caption_place_elememt_key_level), ShelterListItem.Type.OPTIONABLE_SHELTER_LEVEL));
                         }
                     }
 
@@ -396,7 +401,7 @@ public class CivilProtectionShelterListFragment extends CivilProtectionShelterBa
                     String address = shelter.getStr("address", null);
                     // A zip code is put before the address with one space, e.g. "123-4567" and
                     // "Main St" give "123-4567 Main St".
-                    if (shelter.getStr("zipCode", null) != null) {
+                    if (shelter.getStr("zipCode", null) != null && address != null) {
                         address = String.format(Locale.US, "%s %s", shelter.getStr("zipCode", null), address);
                     }
                     if (address != null) {
