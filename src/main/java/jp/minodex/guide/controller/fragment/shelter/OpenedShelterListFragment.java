@@ -226,6 +226,10 @@ public class OpenedShelterListFragment extends OpenedShelterBaseFragment {
 
         // Detaches the previous panorama view so that the root never holds more than one of them.
         this.removeStreetView();
+        if (this.streetView != null) {
+            this.streetView.onPause();
+            this.streetView.onDestroy();
+        }
 
         // setup position
         LatLng position = new LatLng(this.shelter.getDouble("latitude", 0.0), this.shelter.getDouble("longitude", 0.0));
