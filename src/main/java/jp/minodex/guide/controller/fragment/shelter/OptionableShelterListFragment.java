@@ -179,6 +179,9 @@ public class OptionableShelterListFragment extends OptionableShelterBaseFragment
 
 		// ストリートビューを生成し直す
 		removeStreetView();
+		if (streetView != null) {
+			streetView.onDestroy();
+		}
 		LatLng placeLocation = new LatLng(
 			shelter.getDouble("latitude", 0.),
 			shelter.getDouble("longitude", 0.)
@@ -381,7 +384,7 @@ public class OptionableShelterListFragment extends OptionableShelterBaseFragment
 			// getOptionableShelterSubtitle.
 			if (level.size() > 0) {
 				listItems.add(new ShelterListItem(
-					listItems,
+					level,
 					getString(R.string.caption_place_elememt_key_level),
 					ShelterListItem.Type.OPTIONABLE_SHELTER_LEVEL
 				));
@@ -428,7 +431,7 @@ public class OptionableShelterListFragment extends OptionableShelterBaseFragment
 			String value = shelter.getStr("address", null);
 			// The zip code is prefixed with a single space. For example, zipCode "100-0001" and
 			// address "A" give "100-0001 A".
-			if (shelter.getStr("zipCode", null) != null) {
+			if (shelter.getStr("zipCode", null) != null && value != null) {
 				value = String.format(Locale.US, "%s %s", shelter.getStr("zipCode", null), value);
 			}
 			if (value != null) {
