@@ -97,6 +97,7 @@ public class TabFragment extends TabBaseFragment {
 
         // 初期化
         tabs = new ArrayList<>();
+        pager = null;
         // With BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT only the visible page reaches the resumed
         // state; the other pages stay started.
         adapter = new TabAdapter(Objects.requireNonNull(getParentFragmentManager()), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
