@@ -1,5 +1,6 @@
 package jp.minodex.guide.event;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -130,7 +131,7 @@ public enum CivilProtectionShelterEvent {
                         // here, so a failure is reported by toast.
                         try {
                             activity.startActivity(intent);
-                        } catch (SecurityException e) {
+                        } catch (SecurityException | ActivityNotFoundException e) {
                             Log.e(TAG, "execute: ", e);
 
                             // The error template always receives 0 as its argument.
