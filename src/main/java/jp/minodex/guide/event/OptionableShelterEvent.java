@@ -1,5 +1,6 @@
 package jp.minodex.guide.event;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -132,7 +133,7 @@ public enum OptionableShelterEvent {
                 final Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + string.replace("-", "")));
                 try {
                     activity.startActivity(intent);
-                } catch (SecurityException e) {
+                } catch (SecurityException | ActivityNotFoundException e) {
                     Log.e(TAG, "execute: ", e);
                     Toast.makeText(
                             activity,
