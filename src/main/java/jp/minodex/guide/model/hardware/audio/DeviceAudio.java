@@ -178,10 +178,16 @@ public class DeviceAudio
     {
         try
         {
-            FileInputStream fd = new FileInputStream(file);
+            try (FileInputStream fd = new FileInputStream(file))
+            {
+                if (player != null)
+                {
+                    player.release();
+                }
 
-            player = new MediaPlayer();
-            player.setDataSource(fd.getFD());
+                player = new MediaPlayer();
+                player.setDataSource(fd.getFD());
+            }
 
             player.setOnPreparedListener(mp ->
             {
