@@ -146,7 +146,9 @@ public class DeviceMotion implements SensorEventListener {
             float[] rotate = new float[16];
             float[] I = new float[16];
             float[] values = new float[3];
-            SensorManager.getRotationMatrix(rotate, I, accelerometerVector, magneticFieldVector);
+            if (!SensorManager.getRotationMatrix(rotate, I, accelerometerVector, magneticFieldVector)) {
+                return;
+            }
             getOrientation(rotate, values, false);
             float tmpAngle = (float) Math.toDegrees(values[0]);
 
@@ -177,6 +179,7 @@ public class DeviceMotion implements SensorEventListener {
             sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         }
         rotationVector = accelerometerVector = gravityVector = magneticFieldVector = new float[3];
+        isValidRotation = isValidGravity = isValidAccelerometer = isValidMagneticFiled = false;
 
         Sensor rotationVectorSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR);
         if (rotationVectorSensor != null) {
