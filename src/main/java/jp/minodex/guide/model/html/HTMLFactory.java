@@ -186,7 +186,7 @@ public class HTMLFactory {
         sb.append(" display: block; box-sizing: border-box; border: 0px;");
         // Locale.US keeps '.' as the decimal separator. A comma locale would write "8,0px", which
         // CSS does not accept.
-        sb.append(" border-radius: " + String.format(Locale.US, "%.1f", StyleManager.getInstance().getCornerRadiusS()) + "px;");
+        sb.append(" border-radius: " + String.format(Locale.US, "%.1f", StyleManager.getInstance().getCornerRadiusS() / scale) + "px;");
         // Configuration colours are stored without a leading '#', so it is added here.
         sb.append(" background-color: " + "#" + configuration.getStr("background", "") + ";");
         sb.append(" color: " + "#" + configuration.getStr("foreground", "") + ";");
@@ -460,7 +460,7 @@ public class HTMLFactory {
         if (resource == null) return "";
         ByteArrayOutputStream os = new ByteArrayOutputStream();
         resource.compress(Bitmap.CompressFormat.PNG, 100, os);
-        return "data:application/png;base64," + Base64.encodeToString(os.toByteArray(), Base64.DEFAULT);
+        return "data:image/png;base64," + Base64.encodeToString(os.toByteArray(), Base64.DEFAULT);
     }
 
     // アプリ内リンク用のホスト名（端末UUIDのMD5）
