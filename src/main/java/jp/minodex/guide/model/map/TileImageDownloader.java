@@ -116,7 +116,11 @@ public class TileImageDownloader {
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_HIDDEN);
                 request.setVisibleInDownloadsUi(false);
 
-                downloadManager.enqueue(request);
+                try {
+                    downloadManager.enqueue(request);
+                } catch (Exception e) {
+                    Log.e(TAG, "enqueueStoreNextZoomLevelTile: ", e);
+                }
             }
         }
     }
@@ -124,30 +128,26 @@ public class TileImageDownloader {
 
     // Tile coordinate conversion methods
     private int toTileX(double longitude, int zoom) {
-        // Returns ceil(x) - 1, so an exact boundary maps to the tile before it. For example, x=3.0
-        // gives 2 and x=3.4 gives 3.
+        // Returns floor(x), so an exact boundary maps to the tile starting there. For example, x=3.0
+        // gives 3 and x=3.4 gives 3.
         double n = longitude + 180;
         double x = (n / 360) * (1 << zoom);
         int i = (int) x;
-        if (i < x) {
+        if (i <= x) {
             i += 1;
         }
         return i - 1;
     }
 
     /**
-     * Web Mercator row, rounded the same way as in toTileX. At zoom 1, latitude 0 gives y=1.0 and
-     * so row 0.
+     * Web Mercator row of a tile edge. latitude() gives edges a hair off the whole number (e.g.
+     * 3.9999999999999990), so the row is rounded. At zoom 1, latitude 0 gives y=1.0 and row 1.
      */
     private int toTileY(double latitude, int zoom) {
         double lat_rad = (latitude * Math.PI) / 180;
         double merc_n = Math.log(Math.tan(lat_rad) + (1/Math.cos(lat_rad)));
         double y = (1 - (merc_n/Math.PI)) / 2 * (1 << zoom);
-        int i = (int) y;
-        if (i < y) {
-            i += 1;
-        }
-        return i - 1;
+        return (int) Math.round(y);
     }
 
     /**
@@ -174,7 +174,7 @@ public class TileImageDownloader {
         if (result >= 180) {
             result -= 180;
         } else {
-            result *= -1;
+            result -= 180;
         }
         return result;
     }
