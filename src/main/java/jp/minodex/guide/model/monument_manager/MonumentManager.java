@@ -7,6 +7,7 @@ import android.util.Log;
 import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -118,11 +119,18 @@ public class MonumentManager {
      */
     private void write(String data, File file) {
         try {
-            FileWriter writer = new FileWriter(file);
-            writer.write(data);
-            writer.close();
+            writeOrThrow(data, file);
         } catch (Exception e) {
             Log.e(TAG, "duplicateBundledDataIfNeeded: ", e);
+        }
+    }
+
+    private void writeOrThrow(String data, File file) throws IOException {
+        FileWriter writer = new FileWriter(file);
+        try {
+            writer.write(data);
+        } finally {
+            writer.close();
         }
     }
 
@@ -153,8 +161,11 @@ public class MonumentManager {
             File metaFile = new File(path);
             FileReader fileReader = new FileReader(metaFile);
             char[] data = new char[(int) metaFile.length()];
-            fileReader.read(data);
-            fileReader.close();
+            try {
+                fileReader.read(data);
+            } finally {
+                fileReader.close();
+            }
             String str = new String(data);
             return new JSONWrapper(new JSONObject(str));
         } catch (Exception e) {
@@ -205,7 +216,7 @@ public class MonumentManager {
             JSONWrapper cachedMeta = getMeta();
             // Both the local and the remote meta must carry a version string, or the update stops
             // with INVALID_META.
-            if (cachedMeta.getStr("version", null) == null || meta.getStr("version", null) == null) {
+            if (cachedMeta == null || cachedMeta.getStr("version", null) == null || meta.getStr("version", null) == null) {
                 listener.onCompleted(new MonumentManagerException(
                         MonumentManagerError.MONUMENT_MANAGER_ERROR_GENERIC_INVALID_META,
                         "Invalid version node.")
@@ -223,12 +234,18 @@ public class MonumentManager {
                     listener.onCompleted(e_);
                     return;
                 }
-                // meta
-                String meta_path = getPath(META_NAME);
-                write(meta.asObject().toString(), new File(meta_path));
-                // data
+                // data first, so the meta keeps its old version until the data is stored
                 String data_path = getPath(DATA_NAME);
-                write(data.asObject().toString(), new File(data_path));
+                String meta_path = getPath(META_NAME);
+                try {
+                    writeOrThrow(data.asObject().toString(), new File(data_path));
+                    // meta
+                    writeOrThrow(meta.asObject().toString(), new File(meta_path));
+                } catch (IOException ioe) {
+                    Log.e(TAG, "prepare: ", ioe);
+                    listener.onCompleted(ioe);
+                    return;
+                }
                 // update cache
                 cache();
                 listener.onCompleted(null);
