@@ -274,7 +274,8 @@ public class PersonFinderEditDataSource {
         String alternateFamilyName = UserDefaults.getInstance().getSafetyAlternateFamilyName();
         String alternateGivenName = UserDefaults.getInstance().getSafetyAlternateGivenName();
         // fallback
-        if (familyName == null || familyName.length() < 1 || givenName == null || givenName.length() < 1) {
+        if ((familyName == null || familyName.length() < 1 || givenName == null || givenName.length() < 1)
+                && getInstance().getConfiguration() != null) {
             for (JSONWrapper content : getInstance().getConfiguration()) { // view
                 for (JSONWrapper row : content.getArray("rows", new JSONArray())) {
                     // data (first name)
