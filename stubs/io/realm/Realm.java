@@ -52,6 +52,10 @@ public class Realm {
         return new Realm(defaultConfiguration);
     }
 
+    /** Every instance of a file shares its objects, so closing one releases nothing. */
+    public void close() {
+    }
+
     public void beginTransaction() {
     }
 

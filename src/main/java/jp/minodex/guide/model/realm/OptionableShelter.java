@@ -90,6 +90,7 @@ public class OptionableShelter extends RealmObject
         shelter.realmSet$nodeString(jw.asObject().toString());
         shelter.realmSet$updatedAt(new Date());
         realm.commitTransaction();
+        realm.close();
     }
 
     /**
@@ -139,6 +140,8 @@ public class OptionableShelter extends RealmObject
         } catch (JSONException err) {
             Log.e(TAG, "search: ", err);
             return null;
+        } finally {
+            realm.close();
         }
     }
 
