@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import com.jayway.jsonpath.Configuration;
 import com.jayway.jsonpath.DocumentContext;
 import com.jayway.jsonpath.JsonPath;
+import com.jayway.jsonpath.PathNotFoundException;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -162,7 +163,7 @@ public class TranslateAPI {
                     TranslationError.TRANSLATION_GENERIC_INVALID_DATA_SOURCE,
                     "The dataSource can't be converted to JSONObject or JSONArray."
             ));
-            delegate.onCompleted(null, exceptions);
+            if (delegate != null) delegate.onCompleted(null, exceptions);
             return;
         }
 
@@ -184,7 +185,7 @@ public class TranslateAPI {
                     TranslationError.TRANSLATION_GENERIC_INVALID_RULE,
                     "The rules size is 0. Failed to load rules file(" + rulesFileName + ")."
             ));
-            delegate.onCompleted(null, exceptions);
+            if (delegate != null) delegate.onCompleted(null, exceptions);
             return;
         }
 
@@ -224,9 +225,18 @@ public class TranslateAPI {
         final List<String> targets = new ArrayList<>();
         // A definite path yields a String and an indefinite path yields a List. Any other result,
         // such as a number, gives no targets.
-        Object result = JsonPath.read(json, jsonPath);
+        Object result = null;
+        try {
+            result = JsonPath.read(json, jsonPath);
+        } catch (PathNotFoundException e) {
+            // A missing key counts as no match.
+        }
         if (result instanceof String) targets.add((String) result);
-        if (result instanceof List) targets.addAll((List<String>) result);
+        if (result instanceof List) {
+            for (Object one : (List<?>) result) {
+                if (one instanceof String) targets.add((String) one);
+            }
+        }
 
         // Nothing matched, so the unchanged json moves on to the next rule.
         if (targets.size() < 1) {
@@ -244,12 +254,22 @@ public class TranslateAPI {
                 return;
             }
 
+            if (translations.size() != targets.size()) {
+                this.exceptions.add(new TranslationException(
+                        TranslationError.TRANSLATION_GENERIC_UNKNOWN,
+                        "The translations size doesn't match the targets size."
+                ));
+                tnl.onNext(json);
+                return;
+            }
+
             // Replace each matched value with the next translation, in match order.
             final int[] i = {0};
             // Relies on map visiting matches in the same order as read did, and on translations
             // having exactly one entry per target.
             DocumentContext context = JsonPath.parse(json);
             context = context.map(jsonPath, (Object currentValue, Configuration configuration) -> {
+                if (!(currentValue instanceof String)) return currentValue;
                 final String translation = translations.get(i[0]);
                 i[0]++;
                 return translation;
