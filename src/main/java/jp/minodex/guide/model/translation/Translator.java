@@ -110,6 +110,7 @@ public class Translator {
                 translated = result;
 
                 try {
+                    if (translated == null) return;
                     replace(translated);
                     isDone = true;
                 } catch (Exception e) {
