@@ -139,7 +139,7 @@ public class DeviceLocationService extends Service implements LocationListener, 
         LocationManager manager = (LocationManager) this.getSystemService(Context.LOCATION_SERVICE);
         
         try {
-            // The flag was set before this try, so it stays true if setup fails here.
+            // The flag was set before this try; the catch below clears it if setup fails here.
             if (manager == null) {
                 throw new Exception("Location manager is null.");
             }
@@ -174,6 +174,7 @@ public class DeviceLocationService extends Service implements LocationListener, 
             
             Log.e(TAG, "Started location updates.");
         } catch (Exception e) {
+            isUpdatingLocation = false;
             Log.e(TAG, "startUpdatingLocation: ", e);
         }
     }
@@ -189,6 +190,9 @@ public class DeviceLocationService extends Service implements LocationListener, 
         
         if (manager != null) {
             manager.removeUpdates(this);
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
+                manager.removeGpsStatusListener(this);
+            }
         }
         
         // Cleared only after removeUpdates, so a later start registers the listener again.
