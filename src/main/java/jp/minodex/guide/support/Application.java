@@ -86,6 +86,7 @@ public class Application extends android.app.Application {
 
 		// Set up timezone
 		TimeZone timezone = TimeZone.getTimeZone("Asia/Tokyo");
+		TimeZone.setDefault(timezone);
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTimeZone(timezone);
 
