@@ -53,7 +53,10 @@ public class BrowserActivity extends BaseActivity implements BrowserListener {
       result -> {
         // When parseResult finds no URI, the photo saved at imageURI is returned instead. If there
         // is no photo, null is sent to report no selection.
-        if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
+        if (this.filePathCallback == null) {
+          return;
+        }
+        if (result.getResultCode() == Activity.RESULT_OK) {
           Uri[] results = WebChromeClient.FileChooserParams.parseResult(result.getResultCode(), result.getData());
 
           if (results == null) {
@@ -72,7 +75,7 @@ public class BrowserActivity extends BaseActivity implements BrowserListener {
           return;
         }
 
-        // A cancelled result or one without data still gets an answer: null.
+        // A cancelled result still gets an answer: null.
         this.filePathCallback.onReceiveValue(null);
         this.filePathCallback = null;
       });
