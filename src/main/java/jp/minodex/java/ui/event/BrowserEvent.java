@@ -56,6 +56,7 @@ public enum BrowserEvent {
             // Each button and the back key resolve the handler with exactly one proceed or cancel.
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setMessage("SSL証明書が正しくないページです。開いてもよろしいですか？");
+            builder.setCancelable(false);
             builder.setPositiveButton("はい", (dialog, which) -> {
                 handler.proceed();
             });
