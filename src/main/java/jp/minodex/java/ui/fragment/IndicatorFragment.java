@@ -14,13 +14,15 @@ import jp.minodex.java.ui.R;
 import jp.minodex.java.ui.view.ActivityIndicatorView;
 
 /**
- * Runs the indicator's animation from view creation until the fragment pauses.
+ * Runs the indicator's animation from view creation, and again on each resume, until the fragment pauses.
  */
 public class IndicatorFragment extends Fragment
 {
 	private static final String TAG = "IndicatorFragment";
 
 	protected View view;
+
+	private boolean paused;
 
 	@Nullable @Override public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
 	{
@@ -35,5 +37,16 @@ public class IndicatorFragment extends Fragment
 		Log.e(TAG, "onPause: ");
 		super.onPause();
 		((ActivityIndicatorView) this.view.findViewById(R.id.view)).stop();
+		this.paused = true;
+	}
+
+	@Override public void onResume()
+	{
+		super.onResume();
+		if (this.paused)
+		{
+			this.paused = false;
+			((ActivityIndicatorView) this.view.findViewById(R.id.view)).start();
+		}
 	}
 }
