@@ -31,7 +31,7 @@ public class Navigation implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(title);
-        dest.writeSerializable((Serializable) handler);
+        dest.writeSerializable(handler instanceof Serializable ? (Serializable) handler : null);
         dest.writeValue(enabled);
     }
 
