@@ -253,7 +253,7 @@ public class StyleManager {
         float slr = (float)(StyleManager.getInstance().marginS / density);
         
         String htmlStyle = "";
-        htmlStyle += "html,body { padding: 0; margin: 0; width: 100%; min-height: 100%; font-family: -apple-system, 'Meiryo', 'ヒラギノ角ゴ Pro W3', 'ＭＳ Ｐゴシック', 'Osaka', rsans-serif;}";
+        htmlStyle += "html,body { padding: 0; margin: 0; width: 100%; min-height: 100%; font-family: -apple-system, 'Meiryo', 'ヒラギノ角ゴ Pro W3', 'ＭＳ Ｐゴシック', 'Osaka', sans-serif;}";
         htmlStyle += " body div.container { min-height: 100%; }";
         htmlStyle += " * { padding: 0; margin: 0; line-height: 1.2em; overflow-wrap: break-word; }";
         // Locale.US keeps the decimal separator a dot. A comma-decimal locale would make the CSS
@@ -713,9 +713,9 @@ public class StyleManager {
     }
     
     public static void setPaddingStart(View view, double padding) {
-        // Only the left edge changes, and the other three are read back from the view. The value
+        // Only the start edge changes, and the other three are read back from the view. The value
         // is truncated toward zero.
-        view.setPadding(
+        view.setPaddingRelative(
             (int)padding,
             view.getPaddingTop(),
             view.getPaddingEnd(),
@@ -723,7 +723,7 @@ public class StyleManager {
         );
     }
     public static void setPaddingTop(View view, double padding) {
-        view.setPadding(
+        view.setPaddingRelative(
             view.getPaddingStart(),
             (int)padding,
             view.getPaddingEnd(),
@@ -731,7 +731,7 @@ public class StyleManager {
         );
     }
     public static void setPaddingEnd(View view, double padding) {
-        view.setPadding(
+        view.setPaddingRelative(
             view.getPaddingStart(),
             view.getPaddingTop(),
             (int)padding,
@@ -739,7 +739,7 @@ public class StyleManager {
         );
     }
     public static void setPaddingBottom(View view, double padding) {
-        view.setPadding(
+        view.setPaddingRelative(
             view.getPaddingStart(),
             view.getPaddingTop(),
             view.getPaddingEnd(),
