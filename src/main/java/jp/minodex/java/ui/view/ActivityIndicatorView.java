@@ -36,6 +36,7 @@ public class ActivityIndicatorView extends View {
         if (ta.getBoolean(R.styleable.ActivityIndicatorView_show, false)) {
             start();
         }
+        ta.recycle();
     }
 
     // Public Method
