@@ -1,5 +1,6 @@
 package jp.minodex.java.ui.view;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
@@ -30,6 +31,7 @@ public class PinnedHeaderListAdapter extends PinnedHeaderListBaseAdapter {
     public List<Pair<String, List<?>>> dataSource;
     public Fragment fragment;
     public Handler handler = new Handler();
+    private ColorStateList sectionTextColors;
 
     public PinnedHeaderListAdapter(final Fragment f) {
         fragment = f;
@@ -168,9 +170,15 @@ public class PinnedHeaderListAdapter extends PinnedHeaderListBaseAdapter {
         // The pinned header keeps its layout for untitled sections and only turns transparent.
         if (lSectionTitle == null || lSectionTitle.equals("null")) {
             lSectionView.setBackgroundColor(Color.TRANSPARENT);
+            if (sectionTextColors == null) {
+                sectionTextColors = lSectionView.getTextColors();
+            }
             lSectionView.setTextColor(Color.TRANSPARENT);
         } else {
             lSectionView.setText(lSectionTitle);
+            if (sectionTextColors != null) {
+                lSectionView.setTextColor(sectionTextColors);
+            }
             Drawable d =
                     ResourcesCompat.getDrawable(fragment.requireContext().getResources(), R.drawable.bg_list_section_blue, null);
             lSectionView.setBackground(d);
