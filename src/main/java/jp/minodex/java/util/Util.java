@@ -45,6 +45,7 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.Scanner;
 import java.util.TimeZone;
+import java.util.regex.Matcher;
 
 import jp.minodex.java.util.wrapper.JSONWrapper;
 
@@ -314,9 +315,13 @@ public class Util {
         if (context == null) throw new RuntimeException(TAG + "context is null !");
         String[] filePath = new String[]{MediaStore.Images.Media.DATA };
         Cursor cursor = context.getContentResolver().query(uri, filePath, null, null, null);
-        cursor.moveToFirst();
-        String imagePath = cursor.getString(cursor.getColumnIndex(filePath[0]));
-        cursor.close();
+        String imagePath;
+        try {
+            cursor.moveToFirst();
+            imagePath = cursor.getString(cursor.getColumnIndex(filePath[0]));
+        } finally {
+            cursor.close();
+        }
         return BitmapFactory.decodeFile(imagePath);
     }
 
@@ -448,7 +453,7 @@ public class Util {
         // one line, as a data URI needs.
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
         byte[] bytes = outputStream.toByteArray();
-        return "data:application/png;base64," + Base64.encodeToString(bytes, Base64.NO_WRAP);
+        return "data:image/png;base64," + Base64.encodeToString(bytes, Base64.NO_WRAP);
     }
 
     /**
@@ -622,7 +627,7 @@ public class Util {
         double distance;
         // Points closer than 0.00001 degrees on both axes count as the same point. This also keeps
         // acos away from arguments that rounding pushes just past 1 (which gives NaN), and avoids
-        // dividing by sd squared when sd is 0.
+        // dividing by sin(delta / 2) squared when delta is 0.
         if (Math.abs(lat1 - lat2) < 0.00001 && Math.abs(lng1 - lng2) < 0.00001) {
             distance = 0.0;
         } else {
@@ -645,7 +650,7 @@ public class Util {
             double delta = Math.acos(su * su2 + cu * cu2 * Math.cos(deltaLng));
             double sd = Math.sin(delta);
             double distancePow = (delta + f8 * ((sd - delta) * Math.pow(su + su2, 2.0) / Math.pow(Math.cos(delta / 2.0), 2.0)
-                    - (sd - delta) * Math.pow(su - su2, 2.0) / Math.pow(sd, 2.0))) * a;
+                    - (sd + delta) * Math.pow(su - su2, 2.0) / Math.pow(Math.sin(delta / 2.0), 2.0))) * a;
             // Rounds to the given number of decimal places.
             double i = Math.pow(10, round);
             // round is the number of decimal places. For example, round = 1 turns 1234.567 m into
@@ -781,7 +786,7 @@ public class Util {
         if (buf == null) return null;
         if (css == null) return buf;
         // Replaces the css.
-        return buf.replaceFirst("<style type=\"text/css\">%@</style>", "<style type=\"text/css\">" + css+ "</style>");
+        return buf.replaceFirst("<style type=\"text/css\">%@</style>", Matcher.quoteReplacement("<style type=\"text/css\">" + css+ "</style>"));
     }
 
     /**
