@@ -503,7 +503,8 @@ public class JSONWrapper implements Iterable<JSONWrapper>, Externalizable {
 			@Override
 			public Iterator<String> iterator() {
 				return new Iterator<String>() {
-					Iterator<JSONWrapper> names = new JSONWrapper(((JSONObject) obj).names()).iterator();
+					Iterator<JSONWrapper> names = new JSONWrapper(((JSONObject) obj).names() != null
+							? ((JSONObject) obj).names() : new JSONArray()).iterator();
 
 					@Override
 					public boolean hasNext() {
@@ -624,7 +625,7 @@ public class JSONWrapper implements Iterable<JSONWrapper>, Externalizable {
 	public final static JSONArray asJSONArray(Iterable<JSONWrapper> entries) {
 		JSONArray obj = new JSONArray();
 		for (JSONWrapper e : entries) {
-			obj.put(e.obj);
+			obj.put(e != null ? e.obj : JSONObject.NULL);
 		}
 		return obj;
 	}
