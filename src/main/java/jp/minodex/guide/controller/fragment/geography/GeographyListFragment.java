@@ -172,7 +172,7 @@ public class GeographyListFragment extends GeographyBaseFragment {
         if (view == null) {
             return;
         }
-        if (adapter != null) {
+        if (adapter != null && view.findViewWithTag(LIST_VIEW_TAG) != null) {
             adapter.updateDataSource();
             return;
         }

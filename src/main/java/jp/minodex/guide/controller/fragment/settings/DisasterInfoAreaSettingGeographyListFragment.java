@@ -89,9 +89,9 @@ public class DisasterInfoAreaSettingGeographyListFragment extends DisasterInfoAr
             }
         }
 
-        // The adapter is created once. Later calls rebuild its data in place instead of replacing
-        // the list view.
-        if (adapter != null) {
+        // The adapter is created once per layout. Later calls rebuild its data in place instead of
+        // replacing the list view.
+        if (adapter != null && view.findViewWithTag(LIST_VIEW_TAG) != null) {
             adapter.updateDataSource();
         } else {
             LinearLayout view = ((LinearLayout) this.view);

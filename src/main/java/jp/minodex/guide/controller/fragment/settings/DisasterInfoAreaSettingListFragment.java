@@ -441,7 +441,7 @@ public class DisasterInfoAreaSettingListFragment extends DisasterInfoAreaSetting
             return;
         }
 
-        if (adapter != null) {
+        if (adapter != null && view.findViewWithTag(LIST_VIEW_TAG) != null) {
             adapter.updateDataSource();
             return;
         }

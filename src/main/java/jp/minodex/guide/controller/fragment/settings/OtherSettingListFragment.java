@@ -73,7 +73,7 @@ public class OtherSettingListFragment extends OtherSettingBaseFragment {
             return;
         }
         // Has already set adapter.
-        if (adapter != null) {
+        if (adapter != null && view.findViewWithTag(LIST_VIEW_TAG) != null) {
             // Rebuilding the rows re-reads UserDefaults, so the radius and limit titles show the
             // current values.
             adapter.updateDataSource();

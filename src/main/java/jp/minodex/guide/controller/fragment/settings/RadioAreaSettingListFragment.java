@@ -101,7 +101,7 @@ public class RadioAreaSettingListFragment extends RadioAreaSettingBaseFragment {
         message.setVisibility(View.GONE);
 
         // adapter が既にあればデータだけ更新します
-        if (adapter != null) {
+        if (adapter != null && view.findViewWithTag(LIST_VIEW_TAG) != null) {
             // After the first build the same list view is kept, and only its rows are regenerated.
             adapter.updateDataSource();
             return;
