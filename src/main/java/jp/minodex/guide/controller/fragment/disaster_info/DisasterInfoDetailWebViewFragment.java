@@ -1,5 +1,6 @@
 package jp.minodex.guide.controller.fragment.disaster_info;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -151,7 +152,11 @@ public class DisasterInfoDetailWebViewFragment extends DisasterInfoDetailBaseFra
                     | TEL
                      */
                     final Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
-                    DisasterInfoDetailWebViewFragment.this.startActivity(intent);
+                    try {
+                        DisasterInfoDetailWebViewFragment.this.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Log.e(TAG, "shouldOverrideUrlLoading: ", e);
+                    }
                     return true;
                 } else if (url.startsWith("mailto:")) {
                     /*
