@@ -245,6 +245,7 @@ public enum DisasterInfoDetailEvent {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setMessage("SSL証明書が正しくないページです。開いてもよろしいですか？");
+            builder.setCancelable(false);
             // Each path out of the dialog calls exactly one of proceed or cancel on the handler:
             // the two buttons and the back key.
             builder.setPositiveButton("はい", (dialog, which) -> handler.proceed());
