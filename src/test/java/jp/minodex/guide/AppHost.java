@@ -267,6 +267,14 @@ public final class AppHost {
 		return task.isEmpty() ? null : task.peek().get();
 	}
 
+	/** Makes the top activity again from its saved state, as a rotation does. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T recreateTop() {
+		ActivityController<? extends Activity> controller = task.peek().recreate();
+		run(500);
+		return (T) controller.get();
+	}
+
 	/** The home button: the top activity is stopped, and after the process lifecycle's delay the app is in the background. */
 	public static void toBackground() {
 		task.peek().pause().saveInstanceState(new android.os.Bundle()).stop();

@@ -140,6 +140,10 @@ public class PersonFinderTest {
 		type(form, "Message to your family", "With my son");
 		pfif = PersonFinderEnrollDataSource.getInstance().getXMLStringOfPFIF();
 		assertEquals("Evacuated to " + name + "\n\nWith my son", element(pfif, "description"));
+		// Choosing an expiry builds the rows again; the message stays in its field.
+		tap(form, "Expires after");
+		tap(form, "60 days");
+		assertNotNull(find(form, "With my son"));
 	}
 
 	@Test

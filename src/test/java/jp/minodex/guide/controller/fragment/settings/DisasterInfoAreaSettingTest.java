@@ -77,4 +77,13 @@ public class DisasterInfoAreaSettingTest {
 		assertTrue(AppHost.visibleTexts(screen).contains("●神奈川県川崎市"));
 		assertEquals(Arrays.asList("14130"), UserDefaults.getInstance().getDisasterInfoAreaSettingCodesAsList());
 	}
+
+	@Test
+	public void aRotatedScreenHoldsOneListAndBackClosesIt() {
+		open();
+		DisasterInfoAreaSettingActivity screen = AppHost.recreateTop();
+		assertEquals(1, screen.getSupportFragmentManager().getBackStackEntryCount());
+		screen.onBackPressed();
+		assertTrue(screen.isFinishing());
+	}
 }

@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import java.util.Locale;
+
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
 import jp.minodex.guide.AppHost;
+import jp.minodex.guide.R;
 import jp.minodex.guide.controller.activity.MapActivity;
 import jp.minodex.guide.controller.fragment.map.MapScreen;
 import jp.minodex.guide.model.webapi.WebAPI;
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** J39: from a detail, the user calls the place, opens its web page, or shows it alone on the map. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,5 +104,17 @@ public class ShelterActionTest {
 		MapScreen.tap(activity, "Cancel");
 		assertNull(shadowOf(activity).getNextStartedActivity());
 		assertNotNull(MapScreen.pushed(activity, OptionableShelterFragment.class));
+	}
+
+	@Test
+	public void onADeviceWithNoDialerTheCallIsToldAsAnError() {
+		MapActivity activity = MapScreen.openFromHome();
+		shadowOf(activity.getApplication()).checkActivities(true);
+		JSONWrapper facility = MapScreen.result(WebAPI.getInstance().getCivilProtectionShelterDataSource(), node -> true);
+		MapScreen.tapMarker(activity, facility.getDouble("latitude"), facility.getDouble("longitude"));
+		MapScreen.tap(activity, facility.getStr("title"));
+		MapScreen.tap(activity, "Phone");
+		MapScreen.tap(activity, "OK");
+		assertEquals(String.format(Locale.US, activity.getString(R.string.template_for_error), 0), ShadowToast.getTextOfLatestToast());
 	}
 }
