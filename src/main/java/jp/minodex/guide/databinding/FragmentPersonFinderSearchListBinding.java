@@ -37,7 +37,7 @@ public abstract class FragmentPersonFinderSearchListBinding extends ViewDataBind
     @Deprecated
     @NonNull
     public static FragmentPersonFinderSearchListBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (FragmentPersonFinderSearchListBinding)androidx.databinding.ViewDataBinding.<FragmentPersonFinderSearchListBinding>inflateInternal(inflater, R.layout.fragment_person_finder_search_list, root, attachToRoot, bindingComponent);
+        return androidx.databinding.ViewDataBinding.<FragmentPersonFinderSearchListBinding>inflateInternal(inflater, R.layout.fragment_person_finder_search_list, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentPersonFinderSearchListBinding inflate(@NonNull android.view.LayoutInflater inflater) {
@@ -46,7 +46,7 @@ public abstract class FragmentPersonFinderSearchListBinding extends ViewDataBind
     @Deprecated
     @NonNull
     public static FragmentPersonFinderSearchListBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (FragmentPersonFinderSearchListBinding)androidx.databinding.ViewDataBinding.<FragmentPersonFinderSearchListBinding>inflateInternal(inflater, R.layout.fragment_person_finder_search_list, null, false, bindingComponent);
+        return androidx.databinding.ViewDataBinding.<FragmentPersonFinderSearchListBinding>inflateInternal(inflater, R.layout.fragment_person_finder_search_list, null, false, bindingComponent);
     }
     @NonNull
     public static FragmentPersonFinderSearchListBinding bind(@NonNull android.view.View view) {

@@ -64,7 +64,7 @@ public abstract class FragmentPersonFinderSearchNavigationBarBinding extends Vie
     @Deprecated
     @NonNull
     public static FragmentPersonFinderSearchNavigationBarBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (FragmentPersonFinderSearchNavigationBarBinding)androidx.databinding.ViewDataBinding.<FragmentPersonFinderSearchNavigationBarBinding>inflateInternal(inflater, R.layout.fragment_person_finder_search_navigation_bar, root, attachToRoot, bindingComponent);
+        return androidx.databinding.ViewDataBinding.<FragmentPersonFinderSearchNavigationBarBinding>inflateInternal(inflater, R.layout.fragment_person_finder_search_navigation_bar, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentPersonFinderSearchNavigationBarBinding inflate(@NonNull android.view.LayoutInflater inflater) {
@@ -73,7 +73,7 @@ public abstract class FragmentPersonFinderSearchNavigationBarBinding extends Vie
     @Deprecated
     @NonNull
     public static FragmentPersonFinderSearchNavigationBarBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (FragmentPersonFinderSearchNavigationBarBinding)androidx.databinding.ViewDataBinding.<FragmentPersonFinderSearchNavigationBarBinding>inflateInternal(inflater, R.layout.fragment_person_finder_search_navigation_bar, null, false, bindingComponent);
+        return androidx.databinding.ViewDataBinding.<FragmentPersonFinderSearchNavigationBarBinding>inflateInternal(inflater, R.layout.fragment_person_finder_search_navigation_bar, null, false, bindingComponent);
     }
     @NonNull
     public static FragmentPersonFinderSearchNavigationBarBinding bind(@NonNull android.view.View view) {

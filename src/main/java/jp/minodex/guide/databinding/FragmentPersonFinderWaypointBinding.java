@@ -46,7 +46,7 @@ public abstract class FragmentPersonFinderWaypointBinding extends ViewDataBindin
     @Deprecated
     @NonNull
     public static FragmentPersonFinderWaypointBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (FragmentPersonFinderWaypointBinding)androidx.databinding.ViewDataBinding.<FragmentPersonFinderWaypointBinding>inflateInternal(inflater, R.layout.fragment_person_finder_waypoint, root, attachToRoot, bindingComponent);
+        return androidx.databinding.ViewDataBinding.<FragmentPersonFinderWaypointBinding>inflateInternal(inflater, R.layout.fragment_person_finder_waypoint, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentPersonFinderWaypointBinding inflate(@NonNull android.view.LayoutInflater inflater) {
@@ -55,7 +55,7 @@ public abstract class FragmentPersonFinderWaypointBinding extends ViewDataBindin
     @Deprecated
     @NonNull
     public static FragmentPersonFinderWaypointBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (FragmentPersonFinderWaypointBinding)androidx.databinding.ViewDataBinding.<FragmentPersonFinderWaypointBinding>inflateInternal(inflater, R.layout.fragment_person_finder_waypoint, null, false, bindingComponent);
+        return androidx.databinding.ViewDataBinding.<FragmentPersonFinderWaypointBinding>inflateInternal(inflater, R.layout.fragment_person_finder_waypoint, null, false, bindingComponent);
     }
     @NonNull
     public static FragmentPersonFinderWaypointBinding bind(@NonNull android.view.View view) {

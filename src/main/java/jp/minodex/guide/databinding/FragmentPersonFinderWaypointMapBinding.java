@@ -49,7 +49,7 @@ public abstract class FragmentPersonFinderWaypointMapBinding extends ViewDataBin
     @Deprecated
     @NonNull
     public static FragmentPersonFinderWaypointMapBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (FragmentPersonFinderWaypointMapBinding)ViewDataBinding.<FragmentPersonFinderWaypointMapBinding>inflateInternal(inflater, R.layout.fragment_person_finder_waypoint_map, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<FragmentPersonFinderWaypointMapBinding>inflateInternal(inflater, R.layout.fragment_person_finder_waypoint_map, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentPersonFinderWaypointMapBinding inflate(@NonNull LayoutInflater inflater) {
@@ -58,7 +58,7 @@ public abstract class FragmentPersonFinderWaypointMapBinding extends ViewDataBin
     @Deprecated
     @NonNull
     public static FragmentPersonFinderWaypointMapBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (FragmentPersonFinderWaypointMapBinding)ViewDataBinding.<FragmentPersonFinderWaypointMapBinding>inflateInternal(inflater, R.layout.fragment_person_finder_waypoint_map, null, false, bindingComponent);
+        return ViewDataBinding.<FragmentPersonFinderWaypointMapBinding>inflateInternal(inflater, R.layout.fragment_person_finder_waypoint_map, null, false, bindingComponent);
     }
     @NonNull
     public static FragmentPersonFinderWaypointMapBinding bind(@NonNull View view) {

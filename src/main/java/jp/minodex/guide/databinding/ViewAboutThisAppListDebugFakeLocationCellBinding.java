@@ -54,7 +54,7 @@ public abstract class ViewAboutThisAppListDebugFakeLocationCellBinding extends V
     public static ViewAboutThisAppListDebugFakeLocationCellBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Inflates view_about_this_app_list_debug_fake_location_cell under root. When attachToRoot
         // is true, the new view is added to root.
-        return (ViewAboutThisAppListDebugFakeLocationCellBinding)androidx.databinding.ViewDataBinding.<ViewAboutThisAppListDebugFakeLocationCellBinding>inflateInternal(inflater, jp.minodex.guide.R.layout.view_about_this_app_list_debug_fake_location_cell, root, attachToRoot, component);
+        return androidx.databinding.ViewDataBinding.<ViewAboutThisAppListDebugFakeLocationCellBinding>inflateInternal(inflater, jp.minodex.guide.R.layout.view_about_this_app_list_debug_fake_location_cell, root, attachToRoot, component);
     }
     @NonNull
     public static ViewAboutThisAppListDebugFakeLocationCellBinding inflate(@NonNull android.view.LayoutInflater inflater) {
@@ -64,7 +64,7 @@ public abstract class ViewAboutThisAppListDebugFakeLocationCellBinding extends V
     @Deprecated
     public static ViewAboutThisAppListDebugFakeLocationCellBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object component) {
         // Inflates with no parent, so the view is never attached.
-        return (ViewAboutThisAppListDebugFakeLocationCellBinding)androidx.databinding.ViewDataBinding.<ViewAboutThisAppListDebugFakeLocationCellBinding>inflateInternal(inflater, jp.minodex.guide.R.layout.view_about_this_app_list_debug_fake_location_cell, null, false, component);
+        return androidx.databinding.ViewDataBinding.<ViewAboutThisAppListDebugFakeLocationCellBinding>inflateInternal(inflater, jp.minodex.guide.R.layout.view_about_this_app_list_debug_fake_location_cell, null, false, component);
     }
     @NonNull
     public static ViewAboutThisAppListDebugFakeLocationCellBinding bind(@NonNull android.view.View view) {

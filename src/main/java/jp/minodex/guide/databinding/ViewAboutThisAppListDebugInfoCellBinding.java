@@ -45,7 +45,7 @@ public abstract class ViewAboutThisAppListDebugInfoCellBinding extends ViewDataB
     public static ViewAboutThisAppListDebugInfoCellBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Inflates view_about_this_app_list_debug_info_cell, adding it to root only when
         // attachToRoot is true.
-        return (ViewAboutThisAppListDebugInfoCellBinding)androidx.databinding.ViewDataBinding.<ViewAboutThisAppListDebugInfoCellBinding>inflateInternal(inflater, jp.minodex.guide.R.layout.view_about_this_app_list_debug_info_cell, root, attachToRoot, component);
+        return androidx.databinding.ViewDataBinding.<ViewAboutThisAppListDebugInfoCellBinding>inflateInternal(inflater, jp.minodex.guide.R.layout.view_about_this_app_list_debug_info_cell, root, attachToRoot, component);
     }
     @NonNull
     public static ViewAboutThisAppListDebugInfoCellBinding inflate(@NonNull android.view.LayoutInflater inflater) {
@@ -55,7 +55,7 @@ public abstract class ViewAboutThisAppListDebugInfoCellBinding extends ViewDataB
     @Deprecated
     public static ViewAboutThisAppListDebugInfoCellBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object component) {
         // Inflates detached, with no parent.
-        return (ViewAboutThisAppListDebugInfoCellBinding)androidx.databinding.ViewDataBinding.<ViewAboutThisAppListDebugInfoCellBinding>inflateInternal(inflater, jp.minodex.guide.R.layout.view_about_this_app_list_debug_info_cell, null, false, component);
+        return androidx.databinding.ViewDataBinding.<ViewAboutThisAppListDebugInfoCellBinding>inflateInternal(inflater, jp.minodex.guide.R.layout.view_about_this_app_list_debug_info_cell, null, false, component);
     }
     @NonNull
     public static ViewAboutThisAppListDebugInfoCellBinding bind(@NonNull android.view.View view) {

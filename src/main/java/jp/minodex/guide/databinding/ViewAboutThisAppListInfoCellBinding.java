@@ -45,7 +45,7 @@ public abstract class ViewAboutThisAppListInfoCellBinding extends ViewDataBindin
     public static ViewAboutThisAppListInfoCellBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Inflates view_about_this_app_list_info_cell and attaches it to root only if attachToRoot
         // is true.
-        return (ViewAboutThisAppListInfoCellBinding)androidx.databinding.ViewDataBinding.<ViewAboutThisAppListInfoCellBinding>inflateInternal(inflater, jp.minodex.guide.R.layout.view_about_this_app_list_info_cell, root, attachToRoot, component);
+        return androidx.databinding.ViewDataBinding.<ViewAboutThisAppListInfoCellBinding>inflateInternal(inflater, jp.minodex.guide.R.layout.view_about_this_app_list_info_cell, root, attachToRoot, component);
     }
     @NonNull
     public static ViewAboutThisAppListInfoCellBinding inflate(@NonNull android.view.LayoutInflater inflater) {
@@ -55,7 +55,7 @@ public abstract class ViewAboutThisAppListInfoCellBinding extends ViewDataBindin
     @Deprecated
     public static ViewAboutThisAppListInfoCellBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object component) {
         // Inflates without a parent; the view is not attached.
-        return (ViewAboutThisAppListInfoCellBinding)androidx.databinding.ViewDataBinding.<ViewAboutThisAppListInfoCellBinding>inflateInternal(inflater, jp.minodex.guide.R.layout.view_about_this_app_list_info_cell, null, false, component);
+        return androidx.databinding.ViewDataBinding.<ViewAboutThisAppListInfoCellBinding>inflateInternal(inflater, jp.minodex.guide.R.layout.view_about_this_app_list_info_cell, null, false, component);
     }
     @NonNull
     public static ViewAboutThisAppListInfoCellBinding bind(@NonNull android.view.View view) {

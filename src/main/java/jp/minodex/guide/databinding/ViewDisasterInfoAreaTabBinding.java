@@ -54,7 +54,7 @@ public abstract class ViewDisasterInfoAreaTabBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static ViewDisasterInfoAreaTabBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (ViewDisasterInfoAreaTabBinding)ViewDataBinding.<ViewDisasterInfoAreaTabBinding>inflateInternal(inflater, R.layout.view_disaster_info_area_tab, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<ViewDisasterInfoAreaTabBinding>inflateInternal(inflater, R.layout.view_disaster_info_area_tab, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ViewDisasterInfoAreaTabBinding inflate(@NonNull LayoutInflater inflater) {
@@ -65,7 +65,7 @@ public abstract class ViewDisasterInfoAreaTabBinding extends ViewDataBinding {
     public static ViewDisasterInfoAreaTabBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // With no parent the root is not attached, and its layout params are not resolved against
         // a parent.
-        return (ViewDisasterInfoAreaTabBinding)ViewDataBinding.<ViewDisasterInfoAreaTabBinding>inflateInternal(inflater, R.layout.view_disaster_info_area_tab, null, false, bindingComponent);
+        return ViewDataBinding.<ViewDisasterInfoAreaTabBinding>inflateInternal(inflater, R.layout.view_disaster_info_area_tab, null, false, bindingComponent);
     }
     @NonNull
     public static ViewDisasterInfoAreaTabBinding bind(@NonNull View view) {

@@ -52,7 +52,7 @@ public abstract class ViewDisasterInfoCategoryTabBinding extends ViewDataBinding
     public static ViewDisasterInfoCategoryTabBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // When attachToRoot is true the inflated tree is added to root; if root is null nothing is
         // attached.
-        return (ViewDisasterInfoCategoryTabBinding)ViewDataBinding.<ViewDisasterInfoCategoryTabBinding>inflateInternal(inflater, R.layout.view_disaster_info_category_tab, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<ViewDisasterInfoCategoryTabBinding>inflateInternal(inflater, R.layout.view_disaster_info_category_tab, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ViewDisasterInfoCategoryTabBinding inflate(@NonNull LayoutInflater inflater) {
@@ -61,7 +61,7 @@ public abstract class ViewDisasterInfoCategoryTabBinding extends ViewDataBinding
     @NonNull
     @Deprecated
     public static ViewDisasterInfoCategoryTabBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (ViewDisasterInfoCategoryTabBinding)ViewDataBinding.<ViewDisasterInfoCategoryTabBinding>inflateInternal(inflater, R.layout.view_disaster_info_category_tab, null, false, bindingComponent);
+        return ViewDataBinding.<ViewDisasterInfoCategoryTabBinding>inflateInternal(inflater, R.layout.view_disaster_info_category_tab, null, false, bindingComponent);
     }
     @NonNull
     public static ViewDisasterInfoCategoryTabBinding bind(@NonNull View view) {

@@ -51,7 +51,7 @@ public abstract class ViewMapActionButtonBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static ViewMapActionButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (ViewMapActionButtonBinding)ViewDataBinding.<ViewMapActionButtonBinding>inflateInternal(inflater, R.layout.view_map_action_button, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<ViewMapActionButtonBinding>inflateInternal(inflater, R.layout.view_map_action_button, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ViewMapActionButtonBinding inflate(@NonNull LayoutInflater inflater) {
@@ -61,7 +61,7 @@ public abstract class ViewMapActionButtonBinding extends ViewDataBinding {
     @Deprecated
     public static ViewMapActionButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Inflates without a parent, so the caller must attach the root view itself.
-        return (ViewMapActionButtonBinding)ViewDataBinding.<ViewMapActionButtonBinding>inflateInternal(inflater, R.layout.view_map_action_button, null, false, bindingComponent);
+        return ViewDataBinding.<ViewMapActionButtonBinding>inflateInternal(inflater, R.layout.view_map_action_button, null, false, bindingComponent);
     }
     @NonNull
     public static ViewMapActionButtonBinding bind(@NonNull View view) {

@@ -53,7 +53,7 @@ public abstract class ViewMapMakerEvacuationSiteOptionButtonBinding extends View
     public static ViewMapMakerEvacuationSiteOptionButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // Inflates view_map_maker_evacuation_site_option_button into root, attaching only when
         // attachToRoot is true.
-        return (ViewMapMakerEvacuationSiteOptionButtonBinding)ViewDataBinding.<ViewMapMakerEvacuationSiteOptionButtonBinding>inflateInternal(inflater, R.layout.view_map_maker_evacuation_site_option_button, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<ViewMapMakerEvacuationSiteOptionButtonBinding>inflateInternal(inflater, R.layout.view_map_maker_evacuation_site_option_button, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ViewMapMakerEvacuationSiteOptionButtonBinding inflate(@NonNull LayoutInflater inflater) {
@@ -63,7 +63,7 @@ public abstract class ViewMapMakerEvacuationSiteOptionButtonBinding extends View
     @Deprecated
     public static ViewMapMakerEvacuationSiteOptionButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // No parent: nothing is attached, and the caller adds the root view.
-        return (ViewMapMakerEvacuationSiteOptionButtonBinding)ViewDataBinding.<ViewMapMakerEvacuationSiteOptionButtonBinding>inflateInternal(inflater, R.layout.view_map_maker_evacuation_site_option_button, null, false, bindingComponent);
+        return ViewDataBinding.<ViewMapMakerEvacuationSiteOptionButtonBinding>inflateInternal(inflater, R.layout.view_map_maker_evacuation_site_option_button, null, false, bindingComponent);
     }
     @NonNull
     public static ViewMapMakerEvacuationSiteOptionButtonBinding bind(@NonNull View view) {

@@ -64,7 +64,7 @@ public enum DeviceNetworkEvent {
                 if (Application.getInstance().getActivities().get(i) instanceof MapActivity) {
                     continue;
                 }
-                activities.add((BaseActivity) Application.getInstance().getActivities().get(i));
+                activities.add(Application.getInstance().getActivities().get(i));
             }
             return activities;
         }
@@ -76,7 +76,7 @@ public enum DeviceNetworkEvent {
             // activity's first fragment is used when it is a BaseFragment and the activity is
             // not among those just finished.
             if (Application.getInstance().getActivities().size() > 1) {
-                BaseActivity tailActivity = (BaseActivity) Application.getInstance().getActivities()
+                BaseActivity tailActivity = Application.getInstance().getActivities()
                         .get(Application.getInstance().getActivities().size() - 1);
                 if (!tailActivity.isFinishing() && tailActivity.getSupportFragmentManager().getFragments().size() > 0 &&
                         tailActivity.getSupportFragmentManager().getFragments().get(0) instanceof BaseFragment) {

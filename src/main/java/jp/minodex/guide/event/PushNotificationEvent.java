@@ -64,7 +64,7 @@ public enum PushNotificationEvent {
             }
 
             // 一番上のActivityを取得する
-            BaseActivity baseActivity = (BaseActivity)Application.getInstance().getActivities().get(Application.getInstance().getActivities().size() - 1);
+            BaseActivity baseActivity = Application.getInstance().getActivities().get(Application.getInstance().getActivities().size() - 1);
 
             // アラートを生成
             Alert alert = new Alert(activity.getString(R.string.app_name), body, Alert.Style.Alert);

@@ -224,7 +224,7 @@ public class StyleManager {
             return 0;
         }
         // Drawables with no intrinsic size report -1 here.
-        return (int)drawable.getIntrinsicHeight();
+        return drawable.getIntrinsicHeight();
     }
     
     public static double convertDp2Px(Context context, int dp){

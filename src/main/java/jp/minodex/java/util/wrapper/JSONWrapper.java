@@ -444,37 +444,37 @@ public class JSONWrapper implements Iterable<JSONWrapper>, Externalizable {
 			// become 0 or false, while strings, objects and arrays become null. Any other clazz
 			// leaves the array unfilled.
 			while (--length >= 0) {
-				Array.set(output, length, (T) (String) getStrAt(length));
+				Array.set(output, length, (T) getStrAt(length));
 			}
 		}
 
 		else if (clazz == Integer.class) {
 			while (--length >= 0) {
-				Array.set(output, length, (T) (Integer) getIntAt(length, Integer.valueOf(0)));
+				Array.set(output, length, (T) getIntAt(length, Integer.valueOf(0)));
 			}
 		}
 
 		else if (clazz == Long.class) {
 			while (--length >= 0) {
-				Array.set(output, length, (T) (Long) getLongAt(length, Long.valueOf(0L)));
+				Array.set(output, length, (T) getLongAt(length, Long.valueOf(0L)));
 			}
 		}
 
 		else if (clazz == Float.class) {
 			while (--length >= 0) {
-				Array.set(output, length, (T) (Float) getFloatAt(length, Float.valueOf(0f)));
+				Array.set(output, length, (T) getFloatAt(length, Float.valueOf(0f)));
 			}
 		}
 
 		else if (clazz == Double.class) {
 			while (--length >= 0) {
-				Array.set(output, length, (T) (Double) getDoubleAt(length, Double.valueOf(0d)));
+				Array.set(output, length, (T) getDoubleAt(length, Double.valueOf(0d)));
 			}
 		}
 
 		else if (clazz == Boolean.class) {
 			while (--length >= 0) {
-				Array.set(output, length, (T) (Boolean) getBoolAt(length, Boolean.valueOf(false)));
+				Array.set(output, length, (T) getBoolAt(length, Boolean.valueOf(false)));
 			}
 		}
 

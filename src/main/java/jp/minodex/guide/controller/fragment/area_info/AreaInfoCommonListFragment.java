@@ -152,7 +152,7 @@ public class AreaInfoCommonListFragment extends AreaInfoCommonBaseFragment {
 				ImageView profile_image = convertView.findViewById(R.id.icon);
 				// The bitmap is only read from WebAPI's asset image map by URL, never fetched
 				// here.
-				Bitmap bitmap = (Bitmap)WebAPI.getInstance().getAssetImages().get(jsonWrapper.getStr("profile_image_url", null));
+				Bitmap bitmap = WebAPI.getInstance().getAssetImages().get(jsonWrapper.getStr("profile_image_url", null));
 
 				profile_image.setImageBitmap(bitmap);
 
@@ -190,7 +190,7 @@ public class AreaInfoCommonListFragment extends AreaInfoCommonBaseFragment {
 		public AreaInfoCommonListSection(Context context, LayoutInflater inflater, ViewGroup container) {
 			binding = DataBindingUtil.inflate(inflater, R.layout.view_list_section, container, false);
 
-			var binder = (TextView)binding.getRoot(); configureView(context, (TextView)binder);
+			var binder = (TextView)binding.getRoot(); configureView(context, binder);
 
 			view = binder; }
 

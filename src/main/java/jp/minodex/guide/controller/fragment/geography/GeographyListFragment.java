@@ -226,7 +226,7 @@ public class GeographyListFragment extends GeographyBaseFragment {
             // 背景
             view_.setBackground(ResourcesCompat.getDrawable(context.getResources(), R.drawable.bg_list_section_blue, null));
             // 文字サイズ
-            view_.setTextSize((float) StyleManager.getInstance().getFontSize10() / (float) context.getResources().getDisplayMetrics().scaledDensity);
+            view_.setTextSize((float) StyleManager.getInstance().getFontSize10() / context.getResources().getDisplayMetrics().scaledDensity);
             // 高さを内容に合わせる
             view_.measure(0, 0);
             ViewGroup.LayoutParams layoutParams = view_.getLayoutParams();

@@ -143,7 +143,7 @@ public class MapOptionMarkerFragment extends MapOptionBaseFragment {
 
 			// The options object is held by reference. Taps mutate it in place and then republish
 			// it through setValue.
-			this.options = (JSONWrapper) MapDataSource.getInstance().getMarkerOptions().getValue();
+			this.options = MapDataSource.getInstance().getMarkerOptions().getValue();
 			updateDataSource();
 		}
 

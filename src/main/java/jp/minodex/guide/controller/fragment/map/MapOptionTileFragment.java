@@ -98,7 +98,7 @@ public class MapOptionTileFragment extends MapOptionBaseFragment {
          * The options are read once when the adapter is created. onSelectedAt changes this same
          * object and publishes it back.
          */
-        JSONWrapper options = (JSONWrapper) MapDataSource.getInstance().getTileOptions().getValue();
+        JSONWrapper options = MapDataSource.getInstance().getTileOptions().getValue();
         List<Integer> cellHeightList = new ArrayList<>();
 
         public MapOptionTileAdapter(Fragment fragment) {

@@ -191,7 +191,7 @@ public class PersonFinderDetailListFragment extends PersonFinderDetailBaseFragme
         // for the URL, the named placeholder drawable is shown instead.
         if (WebAPI.getInstance().getAssetImages() != null && WebAPI.getInstance().getAssetImages()
                 .containsKey(node.getStr("pfif:photo_url", null))) {
-            return (Bitmap) WebAPI.getInstance().getAssetImages().get(node.getStr("pfif:photo_url", null));
+            return WebAPI.getInstance().getAssetImages().get(node.getStr("pfif:photo_url", null));
         } else {
             return Util.getBitmapFromVectorDrawableName(requireContext(), "ic_safety_placeholder_l");
         }

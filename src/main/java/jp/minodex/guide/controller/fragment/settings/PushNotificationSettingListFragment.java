@@ -203,7 +203,7 @@ public class PushNotificationSettingListFragment
             // setTextSize(float) takes sp, so the pixel size is divided by scaledDensity. For
             // example, 20 px at scaledDensity 2.0 gives 10 sp, which renders as 20 px again.
             textView.setTextSize(
-                (float) StyleManager.getInstance().getFontSize10() / (float)context.getResources().getDisplayMetrics().scaledDensity
+                (float) StyleManager.getInstance().getFontSize10() / context.getResources().getDisplayMetrics().scaledDensity
             );
             textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             textView.setTextColor(

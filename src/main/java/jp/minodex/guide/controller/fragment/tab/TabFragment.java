@@ -382,7 +382,7 @@ public class TabFragment extends TabBaseFragment {
         if (Application.getInstance().getActivities().size() > 1) {
             // The last entry of the activity list is taken as the front-most screen; only a
             // MapActivity is refreshed.
-            BaseActivity activity = (BaseActivity) Application.getInstance().getActivities().get(Application.getInstance().getActivities().size() - 1);
+            BaseActivity activity = Application.getInstance().getActivities().get(Application.getInstance().getActivities().size() - 1);
             if (!(activity instanceof MapActivity)) {
                 return;
             }
