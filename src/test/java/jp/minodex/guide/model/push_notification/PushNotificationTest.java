@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J46: a disaster or safety message, as a system notification in the background and an alert in the foreground. */
+/** A disaster or safety message, as a system notification in the background and an alert in the foreground. */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
 

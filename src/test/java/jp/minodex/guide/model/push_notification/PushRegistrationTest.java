@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J47: the device kept registered for push on the server, through WorkManager's worker. */
+/** The device kept registered for push on the server, through WorkManager's worker. */
 @RunWith(RobolectricTestRunner.class)
 public class PushRegistrationTest {
 

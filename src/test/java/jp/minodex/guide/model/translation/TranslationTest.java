@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The translate button of the other screens that have it (J20): each translates what it shows
+ * The translate button of the other screens that have it: each translates what it shows
  * through the replacement server's translation service, with the rules its raw file names, and
  * undo restores it.
  */

@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J48: a link with the app's own scheme opens the app on the linked content. */
+/** A link with the app's own scheme opens the app on the linked content. */
 @RunWith(RobolectricTestRunner.class)
 public class URLSchemeTest {
 

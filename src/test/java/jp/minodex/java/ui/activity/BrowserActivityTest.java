@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * The in-app browser (J50), opened from the app's screens. Robolectric's WebView loads nothing, so
+ * The in-app browser, opened from the app's screens. Robolectric's WebView loads nothing, so
  * the test plays the web engine's part: it fetches the page the WebView was asked for from the
  * server and reports it to the page's clients as the engine does (start, progress, title), and it
  * reports the SSL error and the upload field a page would raise.

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The loading indicator on the tab screen, presented and hidden within one turn of the main looper (issue 21). */
+/** The loading indicator on the tab screen, presented and hidden within one turn of the main looper. */
 @RunWith(RobolectricTestRunner.class)
 public class IndicatorEventTest {
 

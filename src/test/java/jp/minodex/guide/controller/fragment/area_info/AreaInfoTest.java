@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The area-info tab (J10), its items' pages (J11), link lists (J12) and translation (J20), from
+ * The area-info tab, its items' pages, link lists and translation, from
  * the tab screen of a returning user at the default location (Shinjuku).
  */
 @RunWith(RobolectricTestRunner.class)

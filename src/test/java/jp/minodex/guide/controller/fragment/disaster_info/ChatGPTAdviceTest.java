@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J18 AI advice on an entry: asked for, prepared by the server, then shown. */
+/** AI advice on an entry: asked for, prepared by the server, then shown. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatGPTAdviceTest {
 

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** J16 an entry's audio clip, after the mute, headset and volume checks. */
+/** An entry's audio clip, after the mute, headset and volume checks. */
 @RunWith(RobolectricTestRunner.class)
 public class DisasterInfoAudioTest {
 

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J15 an entry in detail, stepping to the previous and next; J17 the links of a detail. */
+/** An entry in detail, stepping to the previous and next; the links of a detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "ja-rJP")
 public class DisasterInfoDetailTest {

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J13 timelines of my areas, J14 radio information, J19 the settings reached from the tab's bar. */
+/** Timelines of my areas, radio information, the settings reached from the tab's bar. */
 @RunWith(RobolectricTestRunner.class)
 public class DisasterInfoTabTest {
 

@@ -37,7 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J21 and J22: the list tab pages through regions and shelters, searches, and opens a shelter on the map. */
+/** The list tab pages through regions and shelters, searches, and opens a shelter on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class GeographyTest {
 

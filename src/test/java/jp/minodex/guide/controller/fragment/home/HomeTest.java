@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * The home tab (J03-J09), from the launcher as a returning user, against the replacement backend.
+ * The home tab, from the launcher as a returning user, against the replacement backend.
  * At the default location (Shinjuku) two emergencies are in force (an evacuation order and a
  * civil-protection alert), at YOKOHAMA one (a tsunami warning), at KAWASAKI (a tsunami zone) none;
  * opened shelters are near the centre of Kawasaki.
@@ -69,8 +69,6 @@ public class HomeTest {
 	public void restoreLocale() {
 		Locale.setDefault(locale);
 	}
-
-	// J03
 
 	@Test
 	public void theRiskSummaryAndTheBarometerAreThoseOfWhereIAm() throws Exception {
@@ -131,8 +129,6 @@ public class HomeTest {
 		assertEquals("Tsunami: ---", text(activity, R.id.tsunami_text_view));
 	}
 
-	// J04
-
 	@Test
 	public void theLocationInfoExplanationOpensInMyLanguage() {
 		Locale.setDefault(Locale.JAPAN);
@@ -160,8 +156,6 @@ public class HomeTest {
 
 		assertTrue(shownPage(browser).contains("About the location information"));
 	}
-
-	// J05
 
 	@Test
 	public void myEmergencyAlertsAreListedAndOneOpensInTheDetailScreen() throws Exception {
@@ -217,8 +211,6 @@ public class HomeTest {
 		assertEquals(emergencies(YOKOHAMA_LAT, YOKOHAMA_LNG).getJSONObject(0).getString("title"), text(activity, R.id.emergency_low_title_text_view));
 	}
 
-	// J06
-
 	@Test
 	public void theSmallMapShowsMeAndTheSheltersAedAndMonumentsAroundAndOpensTheFullMap() throws Exception {
 		TabActivity activity = MapScreen.launchToTabs();
@@ -272,12 +264,10 @@ public class HomeTest {
 		assertEquals(opened, MapScreen.markers(homeMap(activity)));
 	}
 
-	// J07
-
 	@Test
 	public void theRiskInfoMapOpensWithTheRisksOfWhereIAm() throws Exception {
 		TabActivity activity = MapScreen.launchToTabs();
-		// The second opening in the same process is at another place (issue 20).
+		// The second opening in the same process is at another place.
 		for (double[] place : new double[][] {{KAWASAKI_LAT, KAWASAKI_LNG}, {YOKOHAMA_LAT, YOKOHAMA_LNG}}) {
 			MapScreen.goTo(activity, place[0], place[1]);
 
@@ -297,8 +287,6 @@ public class HomeTest {
 			AppHost.run(500);
 		}
 	}
-
-	// J08
 
 	@Test
 	public void lookingForSomeoneOffersThePersonFinderAndTheMessageBoard() {
@@ -321,8 +309,6 @@ public class HomeTest {
 		assertEquals(url, board.getIntent().getStringExtra("url_string"));
 		assertEquals(url, shadowOf(webView(board)).getLastLoadedUrl());
 	}
-
-	// J09
 
 	@Test
 	public void registeringMySafetyAsksForMyNameFirstThenOpensTheEnrolScreen() {

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowProcess;
 
-/** J01 start the app and J02 permissions, from the launcher activity. */
+/** Start the app and permissions, from the launcher activity. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J36: a hazard map over the map screen. The map stand-in draws no tiles, so the test asks the
+ * A hazard map over the map screen. The map stand-in draws no tiles, so the test asks the
  * overlay's tile provider for the tile where a place is, as the map's renderer would, and reads its
  * pixel there. Native graphics, because the app stitches the server's tiles with Android's Canvas.
  */

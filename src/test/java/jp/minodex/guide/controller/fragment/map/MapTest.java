@@ -43,7 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The map screen (J32 to J35, J37), opened from the home tab's small map as a user does, against
+ * The map screen, opened from the home tab's small map as a user does, against
  * the replacement server. Kawasaki has opened shelters and both kinds of alert and no
  * civil-protection alert; Yokohama is another place.
  */
@@ -69,8 +69,6 @@ public class MapTest {
 		JSONObject answer = (JSONObject) AppHost.api(String.format(Locale.US, "/api/elevation?lat=%.6f&lng=%.6f", latitude, longitude));
 		return String.format(Locale.US, template, answer.getDouble("elevation"));
 	}
-
-	// J32
 
 	@Test
 	public void theMapAroundMeShowsMyPositionTheOpenedSheltersTheAlertsTheElevationAndComesBackToMe() throws Exception {
@@ -137,8 +135,6 @@ public class MapTest {
 		assertNotNull(AppHost.find(activity.getWindow().getDecorView(), "All"));
 	}
 
-	// J33
-
 	@Test
 	public void searchAgainFromWhereIAmNowOrFromTheMapCentreShowsThatPlacesShelters() throws Exception {
 		MapActivity activity = openMapAt(KAWASAKI_LAT, KAWASAKI_LNG);
@@ -165,8 +161,6 @@ public class MapTest {
 		assertNotEquals(yokohama, there);
 		assertEquals(there, markers(map));
 	}
-
-	// J34
 
 	@Test
 	public void theBaseMapChangesToSatelliteTerrainTheOfflineTilesAndBack() {
@@ -199,7 +193,6 @@ public class MapTest {
 		assertEquals(overlays, map.getTileOverlays().size());
 	}
 
-	// J35
 
 	private static Set<String> ofKind(JSONObject answer, String kind, int annotationId) throws Exception {
 		Set<String> positions = new TreeSet<>();
@@ -286,8 +279,6 @@ public class MapTest {
 		expected.removeAll(sites);
 		assertEquals(expected, markers(map));
 	}
-
-	// J37
 
 	@Test
 	public void riskInfoListsTheRisksWhereIAmAndARowOpensItsDisasterInformation() throws Exception {

@@ -56,7 +56,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The person finder (J43 enrol, J44 profile and family group code, J45 search), from the home
+ * The person finder (enrol, profile and family group code, search), from the home
  * tab's safety buttons.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -67,7 +67,7 @@ public class PersonFinderTest {
 	private static final long DAY = 24L * 3600 * 1000;
 
 	// ---------------------------------------------------------------------------------------------
-	// J43 enrol
+	// Enrol
 	// ---------------------------------------------------------------------------------------------
 
 	@Test
@@ -162,7 +162,7 @@ public class PersonFinderTest {
 	}
 
 	// ---------------------------------------------------------------------------------------------
-	// J44 profile and family group code
+	// Profile and family group code
 	// ---------------------------------------------------------------------------------------------
 
 	@Test
@@ -246,7 +246,7 @@ public class PersonFinderTest {
 	}
 
 	// ---------------------------------------------------------------------------------------------
-	// J45 search
+	// Search
 	// ---------------------------------------------------------------------------------------------
 
 	@Test

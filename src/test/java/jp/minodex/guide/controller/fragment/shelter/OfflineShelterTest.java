@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** J42: offline, the shelters stored while online within my radius, and the map tiles cached then. */
+/** Offline, the shelters stored while online within my radius, and the map tiles cached then. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class OfflineShelterTest {

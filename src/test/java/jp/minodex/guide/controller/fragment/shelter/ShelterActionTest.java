@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J39: from a detail, the user calls the place, opens its web page, or shows it alone on the map. */
+/** From a detail, the user calls the place, opens its web page, or shows it alone on the map. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class ShelterActionTest {

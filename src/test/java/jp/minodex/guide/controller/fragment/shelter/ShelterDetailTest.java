@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J38: a marker's callout opens the detail of what it marks; back returns to the map. */
+/** A marker's callout opens the detail of what it marks; back returns to the map. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class ShelterDetailTest {

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J49 network loss and return, on the tab screen with another screen open above it. */
+/** Network loss and return, on the tab screen with another screen open above it. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkStateTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J51: the device's position, followed from the location provider, and its fallbacks. */
+/** The device's position, followed from the location provider, and its fallbacks. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceLocationTest {
 
