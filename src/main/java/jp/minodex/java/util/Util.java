@@ -155,15 +155,15 @@ public class Util {
     public static List<String> toStringJSONArrayList(JSONArray jsonArray) {
         // Entries that cannot be read as strings are skipped, so the list can be shorter than the
         // array.
-        List<String> onList = new ArrayList<>();
+        List<String> list = new ArrayList<>();
         for(int i = 0; i < jsonArray.length(); i++) {
             try {
-                onList.add(jsonArray.getString(i));
+                list.add(jsonArray.getString(i));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        return onList;
+        return list;
     }
 
     // //////////////////////////////////////////////////////////////////////////////////////////////////
@@ -649,13 +649,13 @@ public class Util {
             double su2 = Math.sin(u2);
             double delta = Math.acos(su * su2 + cu * cu2 * Math.cos(deltaLng));
             double sd = Math.sin(delta);
-            double distancePow = (delta + f8 * ((sd - delta) * Math.pow(su + su2, 2.0) / Math.pow(Math.cos(delta / 2.0), 2.0)
+            double unroundedDistance = (delta + f8 * ((sd - delta) * Math.pow(su + su2, 2.0) / Math.pow(Math.cos(delta / 2.0), 2.0)
                     - (sd + delta) * Math.pow(su - su2, 2.0) / Math.pow(Math.sin(delta / 2.0), 2.0))) * a;
             // Rounds to the given number of decimal places.
-            double i = Math.pow(10, round);
+            double scale = Math.pow(10, round);
             // round is the number of decimal places. For example, round = 1 turns 1234.567 m into
             // 1234.6 m, and round = 0 gives whole meters.
-            distance = Math.round(distancePow * i / 1.0) / i;
+            distance = Math.round(unroundedDistance * scale / 1.0) / scale;
         }
         return distance;
     }

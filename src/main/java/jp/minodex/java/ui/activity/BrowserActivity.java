@@ -121,8 +121,8 @@ public class BrowserActivity extends BaseActivity implements BrowserListener {
   }
 
   @Override
-  public void onDispatchEvent(BrowserEvent event, SslErrorHandler handler, String message, int postion) {
-    event.execute(this, handler, message, postion);
+  public void onDispatchEvent(BrowserEvent event, SslErrorHandler handler, String message, int progress) {
+    event.execute(this, handler, message, progress);
   }
 
   /**
@@ -221,8 +221,6 @@ public class BrowserActivity extends BaseActivity implements BrowserListener {
 
     // 保存したファイルのURIを取得
     String authority = getApplicationContext().getPackageName() + ".fileprovider";
-    Uri photoUri = FileProvider.getUriForFile(this, authority, imageFile);
-
-    return photoUri;
+    return FileProvider.getUriForFile(this, authority, imageFile);
   }
 }

@@ -128,10 +128,9 @@ public class StyleManager {
     // ================================================
     public static String getStyleBaseString(int times) {
         
-        char c = STYLE_BASE_CHARACTER;
         // The new char array is filled with '\0', which is replaced by the base character. A times
         // value of 0 gives an empty string. A negative value throws NegativeArraySizeException.
-        return new String(new char[times]).replace('\0', c);
+        return new String(new char[times]).replace('\0', STYLE_BASE_CHARACTER);
     }
     
     // 指定文字数がスペース幅に収まるまでフォントサイズを1ずつ下げる
@@ -196,8 +195,7 @@ public class StyleManager {
     public static Size getBaseCharacterSizeWithFont(double fontSize) {
         
         // This is the size of one base character as laid out by a TextView at the given px size.
-        String testStr = StyleManager.getStyleBaseString(1);
-        return StyleManager.getTextSize(testStr, fontSize);
+        return StyleManager.getTextSize(StyleManager.getStyleBaseString(1), fontSize);
     }
     
     public static Size getTextSize(String testStr, double fontSize) {
