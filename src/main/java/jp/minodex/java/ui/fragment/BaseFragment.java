@@ -81,6 +81,6 @@ public abstract class BaseFragment extends Fragment implements ActivityListener 
     public void presentHUN(String message) {
         // Shows the message for Toast.LENGTH_SHORT in a new HUNView.
         final HUNView hunView = new HUNView(requireContext());
-        hunView.show(message, Toast.LENGTH_SHORT, 48, "#ffffff", "#000000");
+        hunView.show(message, Toast.LENGTH_SHORT, HUNView.TOP, "#ffffff", "#000000");
     }
 }

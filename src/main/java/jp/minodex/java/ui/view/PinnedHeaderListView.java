@@ -81,18 +81,17 @@ public class PinnedHeaderListView extends ListView implements PinnedHeaderListBa
             return;
         }
 
-        // Requires setAdapter to have run before a header is set. States: 0 gone, 1 visible, 2
-        // pushed up.
+        // Requires setAdapter to have run before a header is set.
         final int state = adapter.getPinnedHeaderState(position);
         switch (state) {
             // gone
-            case 0: {
+            case PinnedHeaderListBaseAdapter.PINNED_HEADER_GONE: {
                 headerViewVisible = false;
                 break;
             }
 
             // visible
-            case 1: {
+            case PinnedHeaderListBaseAdapter.PINNED_HEADER_VISIBLE: {
                 adapter.configurePinnedHeader(headerView, position, 255);
                 if (headerView.getTop() != 0) {
                     headerView.layout(0, 0, headerViewWidth, headerViewHeight);
@@ -102,7 +101,7 @@ public class PinnedHeaderListView extends ListView implements PinnedHeaderListBa
             }
 
             // pushed up by the next section
-            case 2: {
+            case PinnedHeaderListBaseAdapter.PINNED_HEADER_PUSHED_UP: {
                 final View firstView = getChildAt(0);
                 if (firstView == null) {
                     // With no child yet, the previous visibility is kept.
