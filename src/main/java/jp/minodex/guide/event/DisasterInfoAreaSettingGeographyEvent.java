@@ -100,11 +100,11 @@ public enum DisasterInfoAreaSettingGeographyEvent {
                 // stack. Nothing is saved and the user stays on this screen.
                 JSONWrapper codes = UserDefaults.getInstance().getDisasterInfoAreaSettingCodes();
                 if (codes != null) {
-                    for (JSONWrapper code : codes) {
-                        if (code.getInt("code", -1) == -1) {
+                    for (JSONWrapper entry : codes) {
+                        if (entry.getInt("code", -1) == -1) {
                             continue;
                         }
-                        if (code.getInt("code", -1).equals(node.getInt("code", -1))) {
+                        if (entry.getInt("code", -1).equals(node.getInt("code", -1))) {
                             return;
                         }
                     }
@@ -120,15 +120,15 @@ public enum DisasterInfoAreaSettingGeographyEvent {
                     List<JSONWrapper> list = new ArrayList<>();
                     boolean isDup = false;
                     if (codes != null) {
-                        for (JSONWrapper code : codes) {
+                        for (JSONWrapper entry : codes) {
                             // Entries are matched by their "code" read as a string. With no
                             // editing entry, every stored entry is kept as it is.
-                            if (editing != null && editing.getStr("code", "").equals(code.getStr("code", ""))) {
+                            if (editing != null && editing.getStr("code", "").equals(entry.getStr("code", ""))) {
                                 list.add(new JSONWrapper(item));
                                 isDup = true;
                             }
                             else {
-                                list.add(code);
+                                list.add(entry);
                             }
                         }
                     }

@@ -373,30 +373,30 @@ public enum DisasterInfoDetailEvent {
             // that order. If no element has the expected class, querySelector returns null and the
             // script throws inside the page. The %s receives a localized label placed after the
             // animated span.
-            String script = String.format(Locale.US, "var element = document.querySelector('a.play');element.className = 'loading kBoldFontSize16 kPaddingSTLBR';element.innerHTML = '<span><div></div><div></div><div></div><div></div><div></div><div></div><div></div><div></div><div></div><div></div><div></div><div></div></span>%s';", activity.getString(R.string.title_for_radio_load));
-            String script2 = String.format(Locale.US, "var element = document.querySelector('a.pause');element.className = 'play kBoldFontSize16 kPaddingSTLBR';element.innerHTML = '<span><div></div><div></div><div></div><div></div><div></div><div></div><div></div><div></div><div></div><div></div><div></div><div></div></span>%s';", activity.getString(R.string.title_for_radio_play));
-            String script3 = String.format(Locale.US, "var element = document.querySelector('a.loading');element.className = 'pause kBoldFontSize16 kPaddingSTLBR';element.innerHTML = '<span><div></div><div></div><div></div><div></div><div></div><div></div><div></div><div></div><div></div><div></div><div></div><div></div></span>%s';", activity.getString(R.string.title_for_radio_stop));
+            String toLoadingScript = String.format(Locale.US, "var element = document.querySelector('a.play');element.className = 'loading kBoldFontSize16 kPaddingSTLBR';element.innerHTML = '<span><div></div><div></div><div></div><div></div><div></div><div></div><div></div><div></div><div></div><div></div><div></div><div></div></span>%s';", activity.getString(R.string.title_for_radio_load));
+            String toPlayScript = String.format(Locale.US, "var element = document.querySelector('a.pause');element.className = 'play kBoldFontSize16 kPaddingSTLBR';element.innerHTML = '<span><div></div><div></div><div></div><div></div><div></div><div></div><div></div><div></div><div></div><div></div><div></div><div></div></span>%s';", activity.getString(R.string.title_for_radio_play));
+            String toPauseScript = String.format(Locale.US, "var element = document.querySelector('a.loading');element.className = 'pause kBoldFontSize16 kPaddingSTLBR';element.innerHTML = '<span><div></div><div></div><div></div><div></div><div></div><div></div><div></div><div></div><div></div><div></div><div></div><div></div></span>%s';", activity.getString(R.string.title_for_radio_stop));
 
             // A tap while audio is playing acts as pause. The link returns to the play state and
             // playback is toggled without fetching again.
             if (DeviceAudio.getInstance().getPlayer().isPlaying()) {
                 Log.e(TAG, "playSound: A");
-                fragment.evaluateJavascript(script2);
+                fragment.evaluateJavascript(toPlayScript);
                 DeviceAudio.getInstance().togglePlaybackState();
                 return;
             }
 
-            fragment.evaluateJavascript(script);
+            fragment.evaluateJavascript(toLoadingScript);
             WebAPI.getInstance().fetchDisasterInfoDetailSound(URLString, (file, e) -> {
                 if (e != null) {
-                    fragment.evaluateJavascript(script2);
+                    fragment.evaluateJavascript(toPlayScript);
                     presentAlertByCheckingAudioStatus(activity, activity.getString(R.string.title_commons_error_audio_data_fetching), activity.getString(R.string.message_commons_error_audio_data_fetching), null, activity.getString(R.string.title_for_ok), null);
                     return;
                 }
-                fragment.evaluateJavascript(script3);
+                fragment.evaluateJavascript(toPauseScript);
                 // The completion listener returns the link to the play state when the file ends.
                 DeviceAudio.getInstance().play(file, mediaPlayer -> {
-                    fragment.evaluateJavascript(script2);
+                    fragment.evaluateJavascript(toPlayScript);
                 });
             });
         }

@@ -41,7 +41,7 @@ public enum OptionableShelterEvent {
                     " instead.");
         }
 
-        public void execute(AppCompatActivity activity, String string) {
+        public void execute(AppCompatActivity activity, String phoneNumber) {
             throw new RuntimeException(this.name() + " must be called execute(AppCompatActivity activity)" +
                     " instead.");
         }
@@ -65,7 +65,7 @@ public enum OptionableShelterEvent {
      * ブラウザで開く
      */
     WillPresentWeb {
-        public void execute(AppCompatActivity activity, String string) {
+        public void execute(AppCompatActivity activity, String phoneNumber) {
             throw new RuntimeException(this.name() + " must be called execute(AppCompatActivity activity, JSONWrapper node)" +
                     " instead.");
         }
@@ -105,20 +105,20 @@ public enum OptionableShelterEvent {
      */
     WillPresentPhone {
         public void execute(AppCompatActivity activity) {
-            throw new RuntimeException(this.name() + " must be called execute(AppCompatActivity activity, String string)" +
+            throw new RuntimeException(this.name() + " must be called execute(AppCompatActivity activity, String phoneNumber)" +
                     " instead.");
         }
 
         public void execute(AppCompatActivity activity, JSONWrapper node) {
-            throw new RuntimeException(this.name() + " must be called execute(AppCompatActivity activity, String string)" +
+            throw new RuntimeException(this.name() + " must be called execute(AppCompatActivity activity, String phoneNumber)" +
                     " instead.");
         }
 
-        public void execute(AppCompatActivity activity, String string) {
+        public void execute(AppCompatActivity activity, String phoneNumber) {
             final String template = activity.getString(R.string.template_message_alert_phone);
             // The phone number is inserted into the message template. Locale.US keeps the
             // formatting independent of the device locale.
-            final String message = String.format(Locale.US, template, string);
+            final String message = String.format(Locale.US, template, phoneNumber);
             final Alert alert = new Alert(
                     activity.getString(R.string.title_alert_phone),
                     message,
@@ -130,7 +130,7 @@ public enum OptionableShelterEvent {
 
                 // Only hyphens are removed. For example, "03-1234-5678" becomes "tel:0312345678".
                 // ACTION_DIAL opens the dialer with the number filled in.
-                final Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + string.replace("-", "")));
+                final Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber.replace("-", "")));
                 try {
                     activity.startActivity(intent);
                 } catch (SecurityException | ActivityNotFoundException e) {
@@ -158,7 +158,7 @@ public enum OptionableShelterEvent {
                     " instead.");
         }
 
-        public void execute(AppCompatActivity activity, String string) {
+        public void execute(AppCompatActivity activity, String phoneNumber) {
             throw new RuntimeException(this.name() + " must be called execute(AppCompatActivity activity, JSONWrapper node)" +
                     " instead.");
         }
@@ -182,7 +182,7 @@ public enum OptionableShelterEvent {
                     " instead.");
         }
 
-        public void execute(AppCompatActivity activity, String string) {
+        public void execute(AppCompatActivity activity, String phoneNumber) {
             throw new RuntimeException(this.name() + " must be called execute(AppCompatActivity activity, JSONWrapper node)" +
                     " instead.");
         }
@@ -231,7 +231,7 @@ public enum OptionableShelterEvent {
                     " instead.");
         }
 
-        public void execute(AppCompatActivity activity, String string) {
+        public void execute(AppCompatActivity activity, String phoneNumber) {
             throw new RuntimeException(this.name() + " must be called execute(AppCompatActivity activity, JSONWrapper node)" +
                     " instead.");
         }
@@ -255,7 +255,7 @@ public enum OptionableShelterEvent {
                     " instead.");
         }
 
-        public void execute(AppCompatActivity activity, String string) {
+        public void execute(AppCompatActivity activity, String phoneNumber) {
             throw new RuntimeException(this.name() + " must be called execute(AppCompatActivity activity, JSONWrapper node)" +
                     " instead.");
         }
@@ -287,7 +287,7 @@ public enum OptionableShelterEvent {
     public abstract void execute(AppCompatActivity activity, JSONWrapper node);
 
     /**
-     * Only WillPresentPhone accepts this overload. Here the string is the phone number.
+     * Only WillPresentPhone accepts this overload. Here phoneNumber is the number to dial.
      */
-    public abstract void execute(AppCompatActivity activity, String string);
+    public abstract void execute(AppCompatActivity activity, String phoneNumber);
 }

@@ -19,5 +19,5 @@ public interface OptionableShelterListener {
     /**
      * 戻る以外のイベント
      */
-    void onDispatchEvent(OptionableShelterEvent event, String string);
+    void onDispatchEvent(OptionableShelterEvent event, String phoneNumber);
 }

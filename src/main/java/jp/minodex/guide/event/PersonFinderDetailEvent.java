@@ -16,7 +16,7 @@ public enum PersonFinderDetailEvent {
      * 戻る
      */
     WillBack {
-        public void execute(AppCompatActivity activity, String string) {
+        public void execute(AppCompatActivity activity, String key) {
             throw new RuntimeException(this.name() + " must be called execute(AppCompatActivity activity)" +
                     " instead.");
         }
@@ -36,7 +36,7 @@ public enum PersonFinderDetailEvent {
      * 閉じる
      */
     WillClose {
-        public void execute(AppCompatActivity activity, String string) {
+        public void execute(AppCompatActivity activity, String key) {
             throw new RuntimeException(this.name() + " must be called execute(AppCompatActivity activity)" +
                     " instead.");
         }

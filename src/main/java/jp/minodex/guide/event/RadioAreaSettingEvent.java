@@ -42,7 +42,7 @@ public enum RadioAreaSettingEvent {
             // The indicator is shown before the request and hidden in its callback, and only then
             // are fragments told to refresh. The activity must implement both IndicatorListener
             // and FragmentListener or the casts throw ClassCastException.
-            WebAPI.getInstance().fetchRadioAreaSetting(response -> {
+            WebAPI.getInstance().fetchRadioAreaSetting(error -> {
                 ((IndicatorListener) activity).onDispatchEvent(IndicatorEvent.WillHideIndicator);
                 ((FragmentListener) activity).onDispatchEvent(FragmentEvent.WillUpdateState);
             });
@@ -58,11 +58,11 @@ public enum RadioAreaSettingEvent {
     /** RadioAreaSettingEvent: エリア設定を削除して画面を更新する。 */
     WillDelete {
         @Override
-        public void execute(AppCompatActivity activity, JSONWrapper jsonObject) {
+        public void execute(AppCompatActivity activity, JSONWrapper area) {
             ((IndicatorListener) activity).onDispatchEvent(IndicatorEvent.WillPresentIndicator);
-            // The wrapper is passed to the delete request unchanged. The response is not
+            // The wrapper is passed to the delete request unchanged. The error is not
             // inspected, so the list refreshes whatever the result.
-            WebAPI.getInstance().pushRadioAreaSettingDeleteRequest(jsonObject, response -> {
+            WebAPI.getInstance().pushRadioAreaSettingDeleteRequest(area, error -> {
                 ((IndicatorListener) activity).onDispatchEvent(IndicatorEvent.WillHideIndicator);
                 ((FragmentListener) activity).onDispatchEvent(FragmentEvent.WillUpdateState);
             });

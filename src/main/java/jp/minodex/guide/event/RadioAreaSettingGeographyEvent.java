@@ -181,8 +181,8 @@ public enum RadioAreaSettingGeographyEvent {
 
             ((IndicatorListener) activity).onDispatchEvent(IndicatorEvent.WillPresentIndicator);
             // Only area is sent; prefecture and city are unused. The callback hides the indicator
-            // and then refreshes the fragments without inspecting the response.
-            WebAPI.getInstance().pushRadioAreaSettingAddRequest(area, response -> {
+            // and then refreshes the fragments without inspecting the error.
+            WebAPI.getInstance().pushRadioAreaSettingAddRequest(area, error -> {
                 ((IndicatorListener) activity).onDispatchEvent(IndicatorEvent.WillHideIndicator);
                 ((FragmentListener) activity).onDispatchEvent(FragmentEvent.WillUpdateState);
             });
@@ -215,7 +215,7 @@ public enum RadioAreaSettingGeographyEvent {
             ((IndicatorListener) activity).onDispatchEvent(IndicatorEvent.WillPresentIndicator);
             // Sends the same delete request as RadioAreaSettingEvent.WillDelete, with the same
             // indicator and refresh sequence.
-            WebAPI.getInstance().pushRadioAreaSettingDeleteRequest(area, response -> {
+            WebAPI.getInstance().pushRadioAreaSettingDeleteRequest(area, error -> {
                 ((IndicatorListener) activity).onDispatchEvent(IndicatorEvent.WillHideIndicator);
                 ((FragmentListener) activity).onDispatchEvent(FragmentEvent.WillUpdateState);
             });
