@@ -96,7 +96,7 @@ public class DeviceLocationService extends Service implements LocationListener, 
     }
     
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return binder;
     }
     

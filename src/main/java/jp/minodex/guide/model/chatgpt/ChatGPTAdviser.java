@@ -211,13 +211,13 @@ public class ChatGPTAdviser
             return;
         }
 
-        WebAPI.getInstance().pollChatGPT(messageID, (messageID1, data, error) ->
+        WebAPI.getInstance().pollChatGPT(messageID, (id, data, error) ->
         {
             handler.post(() ->
             {
                 // Whatever data arrives replaces the entry for that ID. Setting the same map
                 // instance again still notifies observers.
-                store.put(messageID1, data);
+                store.put(id, data);
                 getStore()
                         .setValue(store);
             });

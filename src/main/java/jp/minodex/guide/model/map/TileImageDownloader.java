@@ -151,11 +151,11 @@ public class TileImageDownloader {
     }
 
     /**
-     * Latitude of the top edge of row y, or of the bottom edge when one is true. y=0 gives about
+     * Latitude of the top edge of row y, or of the bottom edge when farEdge is true. y=0 gives about
      * 85.05.
      */
-    private double latitude(int x, int y, int zoom, boolean one) {
-        if (one) {
+    private double latitude(int x, int y, int zoom, boolean farEdge) {
+        if (farEdge) {
             y += 1;
         }
         double n = Math.PI - ((2 * Math.PI * y) / (1 << zoom));
@@ -164,10 +164,10 @@ public class TileImageDownloader {
     }
 
     /**
-     * one selects the right edge of the column (x + 1).
+     * farEdge selects the right edge of the column (x + 1).
      */
-    private double longitude(int x, int y, int zoom, boolean one) {
-        if (one) {
+    private double longitude(int x, int y, int zoom, boolean farEdge) {
+        if (farEdge) {
             x += 1;
         }
         double result = x * (360.0 / (1 << zoom));

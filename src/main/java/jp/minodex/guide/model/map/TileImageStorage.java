@@ -96,10 +96,10 @@ public class TileImageStorage {
         double fileSize = getCacheSize(context);
 
         // 1 MB is taken as 1024 * 1024 bytes, so 5,242,880 bytes gives "5.0 MB".
-        double fs1 = 1024 * 1024;
-        double fs2 = fileSize / fs1;
+        double bytesPerMegabyte = 1024 * 1024;
+        double megabytes = fileSize / bytesPerMegabyte;
 
-        return String.format(Locale.US, "%.1f%s", fs2, " MB");
+        return String.format(Locale.US, "%.1f%s", megabytes, " MB");
     }
 
     private static long directorySize(File dir) {

@@ -158,9 +158,9 @@ public class MonumentManager {
     private JSONWrapper getJSONWrapper(String dataName) {
         try {
             String path = getPath(dataName);
-            File metaFile = new File(path);
-            FileReader fileReader = new FileReader(metaFile);
-            char[] data = new char[(int) metaFile.length()];
+            File file = new File(path);
+            FileReader fileReader = new FileReader(file);
+            char[] data = new char[(int) file.length()];
             try {
                 fileReader.read(data);
             } finally {
@@ -229,9 +229,9 @@ public class MonumentManager {
                 listener.onCompleted(null);
                 return;
             }
-            WebAPI.getInstance().fetchMonumentData((data, e_) -> {
-                if (e_ != null) {
-                    listener.onCompleted(e_);
+            WebAPI.getInstance().fetchMonumentData((data, dataError) -> {
+                if (dataError != null) {
+                    listener.onCompleted(dataError);
                     return;
                 }
                 // data first, so the meta keeps its old version until the data is stored

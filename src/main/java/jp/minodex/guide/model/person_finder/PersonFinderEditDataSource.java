@@ -77,115 +77,115 @@ public class PersonFinderEditDataSource {
             JSONArray rows = new JSONArray();
             int rowIndex = 0;
             for (JSONWrapper row : content.getArray("rows", new JSONArray())) {
-                JSONObject entry_ = row.asObject(); // row
+                JSONObject rowEntry = row.asObject(); // row
                 // type
-                entry_.put("type", row.getStr("type", ""));
+                rowEntry.put("type", row.getStr("type", ""));
                 // title
                 if (row.getStr("title", null) != null) {
-                    entry_.put("title", Util.getStringFromUppercasedKey(context, row.getStr("title", "")));
+                    rowEntry.put("title", Util.getStringFromUppercasedKey(context, row.getStr("title", "")));
                 }
                 // description
                 if (row.getStr("type", "").startsWith("about_") && row.getStr("description", null) != null) {
-                    entry_.put("description", Util.getStringFromUppercasedKey(context, row.getStr("description", "")));
+                    rowEntry.put("description", Util.getStringFromUppercasedKey(context, row.getStr("description", "")));
                 }
                 // options
                 if (row.getStr("type", "").startsWith("button_group_")) {
                     JSONArray options = new JSONArray();
                     for (JSONWrapper option : row.getArray("options", new JSONArray())) {
-                        JSONObject entry__ = option.asObject();
-                        entry__.put("title", Util.getStringFromUppercasedKey(context, option.getStr("title", "")));
+                        JSONObject optionEntry = option.asObject();
+                        optionEntry.put("title", Util.getStringFromUppercasedKey(context, option.getStr("title", "")));
                         // theme
                         if (option.getStr("type", "").equals("button_generate_group_code")) {
-                            entry__.put("color", StyleManager.getInstance().getViewColorOrange());
-                            entry__.put("dark_color", StyleManager.getInstance().getViewColorDarkOrange());
-                            entry__.put("light_color", StyleManager.getInstance().getViewColorLightOrange());
+                            optionEntry.put("color", StyleManager.getInstance().getViewColorOrange());
+                            optionEntry.put("dark_color", StyleManager.getInstance().getViewColorDarkOrange());
+                            optionEntry.put("light_color", StyleManager.getInstance().getViewColorLightOrange());
                         }
                         if (option.getStr("type", "").equals("button_send_group_code")) {
-                            entry__.put("color", StyleManager.getInstance().getViewColorBlue());
-                            entry__.put("dark_color", StyleManager.getInstance().getViewColorDarkBlue());
-                            entry__.put("light_color", StyleManager.getInstance().getViewColorLightBlue());
+                            optionEntry.put("color", StyleManager.getInstance().getViewColorBlue());
+                            optionEntry.put("dark_color", StyleManager.getInstance().getViewColorDarkBlue());
+                            optionEntry.put("light_color", StyleManager.getInstance().getViewColorLightBlue());
                         }
-                        options.put(entry__);
+                        options.put(optionEntry);
                     }
-                    entry_.put("options", options);
+                    rowEntry.put("options", options);
                 }
                 // options
                 if (row.getStr("type", "").startsWith("radio_group_")) {
                     JSONArray options = new JSONArray();
                     for (JSONWrapper option : row.getArray("options", new JSONArray())) {
-                        JSONObject entry__ = option.asObject();
-                        entry__.put("title", Util.getStringFromUppercasedKey(context, option.getStr("title", "")));
-                        options.put(entry__);
+                        JSONObject optionEntry = option.asObject();
+                        optionEntry.put("title", Util.getStringFromUppercasedKey(context, option.getStr("title", "")));
+                        options.put(optionEntry);
                     }
-                    entry_.put("options", options);
+                    rowEntry.put("options", options);
                 }
                 // data
                 if (row.getStr("type", "").startsWith("label_")) {
                     String code = UserDefaults.getInstance().getSafetyGroupCode();
                     if (row.getStr("type", "").equals("label_group_code")) {
                         if (code != null) {
-                            entry_.put("title", code);
+                            rowEntry.put("title", code);
                         }
                     }
                 }
                 // data (first name)
                 if (row.getStr("type", "").equals("text_field_first_name")) {
                     if (UserDefaults.getInstance().getSafetyFamilyName() != null) {
-                        entry_.put("value", UserDefaults.getInstance().getSafetyFamilyName());
+                        rowEntry.put("value", UserDefaults.getInstance().getSafetyFamilyName());
                     }
                 }
                 // data (last name)
                 if (row.getStr("type", "").equals("text_field_last_name")) {
                     if (UserDefaults.getInstance().getSafetyGivenName() != null) {
-                        entry_.put("value", UserDefaults.getInstance().getSafetyGivenName());
+                        rowEntry.put("value", UserDefaults.getInstance().getSafetyGivenName());
                     }
                 }
                 // data (first alternate name)
                 if (row.getStr("type", "").equals("text_field_first_alternate_name")) {
                     if (UserDefaults.getInstance().getSafetyAlternateFamilyName() != null) {
-                        entry_.put("value", UserDefaults.getInstance().getSafetyAlternateFamilyName());
+                        rowEntry.put("value", UserDefaults.getInstance().getSafetyAlternateFamilyName());
                     }
                 }
                 // data (last alternate name)
                 if (row.getStr("type", "").equals("text_field_last_alternate_name")) {
                     if (UserDefaults.getInstance().getSafetyAlternateGivenName() != null) {
-                        entry_.put("value", UserDefaults.getInstance().getSafetyAlternateGivenName());
+                        rowEntry.put("value", UserDefaults.getInstance().getSafetyAlternateGivenName());
                     }
                 }
                 // data (gender)
                 if (row.getStr("type", "").equals("radio_group_gender")) {
                     if (UserDefaults.getInstance().getSafetyGender() != null) {
-                        entry_.put("value", UserDefaults.getInstance().getSafetyGender());
+                        rowEntry.put("value", UserDefaults.getInstance().getSafetyGender());
                     }
                 }
                 // data (previous input)
                 if (original != null) {
                     // Positions missing from original give empty objects, so nothing is copied for
                     // them.
-                    JSONWrapper content_ = original.getObjectAt(contentIndex, new JSONObject());
-                    JSONWrapper row_ = content_.getArray("rows", new JSONArray()).getObjectAt(rowIndex, new JSONObject());
+                    JSONWrapper originalContent = original.getObjectAt(contentIndex, new JSONObject());
+                    JSONWrapper originalRow = originalContent.getArray("rows", new JSONArray()).getObjectAt(rowIndex, new JSONObject());
                     // data (first name)
-                    if (row.getStr("type", "").equals("text_field_first_name") && row_.getStr("value", null) != null) {
-                        entry_.put("value", row_.getStr("value"));
+                    if (row.getStr("type", "").equals("text_field_first_name") && originalRow.getStr("value", null) != null) {
+                        rowEntry.put("value", originalRow.getStr("value"));
                     }
                     // data (last name)
-                    if (row.getStr("type", "").equals("text_field_last_name") && row_.getStr("value", null) != null) {
-                        entry_.put("value", row_.getStr("value"));
+                    if (row.getStr("type", "").equals("text_field_last_name") && originalRow.getStr("value", null) != null) {
+                        rowEntry.put("value", originalRow.getStr("value"));
                     }
                     // data (first alternate name)
-                    if (row.getStr("type", "").equals("text_field_first_alternate_name") && row_.getStr("value", null) != null) {
-                        entry_.put("value", row_.getStr("value"));
+                    if (row.getStr("type", "").equals("text_field_first_alternate_name") && originalRow.getStr("value", null) != null) {
+                        rowEntry.put("value", originalRow.getStr("value"));
                     }
                     // data (last alternate name)
-                    if (row.getStr("type", "").equals("text_field_last_alternate_name") && row_.getStr("value", null) != null) {
-                        entry_.put("value", row_.getStr("value"));
+                    if (row.getStr("type", "").equals("text_field_last_alternate_name") && originalRow.getStr("value", null) != null) {
+                        rowEntry.put("value", originalRow.getStr("value"));
                     }
                     // data (gender)
-                    if (row.getStr("type", "").equals("radio_group_gender") && row_.getInt("value", null) != null) {
-                        entry_.put("value", row_.getInt("value"));
+                    if (row.getStr("type", "").equals("radio_group_gender") && originalRow.getInt("value", null) != null) {
+                        rowEntry.put("value", originalRow.getInt("value"));
                     }
                 }
-                rows.put(entry_);
+                rows.put(rowEntry);
                 rowIndex++;
             }
             entry.put("rows", rows);

@@ -132,11 +132,11 @@ public class OptionableShelter extends RealmObject
             // sections とルートを生成
             JSONArray sections = new JSONArray();
             sections.put(section);
-            JSONObject uservice = new JSONObject();
-            uservice.put("sections", sections);
+            JSONObject root = new JSONObject();
+            root.put("sections", sections);
 
-            Log.e(TAG, "search: " + uservice);
-            return new JSONWrapper(uservice);
+            Log.e(TAG, "search: " + root);
+            return new JSONWrapper(root);
         } catch (JSONException err) {
             Log.e(TAG, "search: ", err);
             return null;
@@ -175,9 +175,9 @@ public class OptionableShelter extends RealmObject
         try {
             JSONWrapper jw = Util.readJSONObject(context, R.raw.configuration_map_marker_options);
             JSONWrapper contents = jw.getArray("contents", new JSONArray());
-            for (JSONWrapper jw2 : contents) {
-                if (jw2.getStr("title", null) != null && jw2.getInt("id", null) != null && jw2.getInt("id", null).equals(annotationId)) {
-                    return Util.getStringFromUppercasedKey(context, jw2.getStr("title", null));
+            for (JSONWrapper option : contents) {
+                if (option.getStr("title", null) != null && option.getInt("id", null) != null && option.getInt("id", null).equals(annotationId)) {
+                    return Util.getStringFromUppercasedKey(context, option.getStr("title", null));
                 }
             }
         } catch (JSONException err) {

@@ -29,11 +29,11 @@ public class Temporary {
     /**
      * Used as the start of each key. clearUpdatable removes only keys that start with this.
      */
-    private static final String UPDATABLE_KEY_SUFFIX = "temporary_updatable_";
+    private static final String UPDATABLE_KEY_PREFIX = "temporary_updatable_";
     /**
      * Keys with this prefix survive clearUpdatable and are removed only by clear.
      */
-    private static final String RETAINED_KEY_SUFFIX = "temporary_retained_";
+    private static final String RETAINED_KEY_PREFIX = "temporary_retained_";
 
     // ------------------------------------------------------------------------
     // Object
@@ -43,7 +43,7 @@ public class Temporary {
     }
 
     public static String putRetainedObject(@NonNull Context context, @NonNull JSONWrapper jsonWrapper) {
-        return Temporary.save(context, jsonWrapper.asObject().toString(), RETAINED_KEY_SUFFIX);
+        return Temporary.save(context, jsonWrapper.asObject().toString(), RETAINED_KEY_PREFIX);
     }
 
     /**
@@ -69,7 +69,7 @@ public class Temporary {
     }
 
     public static String putRetainedArray(@NonNull Context context, @NonNull JSONWrapper jsonWrapper) {
-        return Temporary.save(context, jsonWrapper.asArray().toString(), RETAINED_KEY_SUFFIX);
+        return Temporary.save(context, jsonWrapper.asArray().toString(), RETAINED_KEY_PREFIX);
     }
 
     /**
@@ -91,13 +91,13 @@ public class Temporary {
     // Private methods
     // ------------------------------------------------------------------------
     private static String save(@NonNull Context context, @NonNull String jsonAsString) {
-        return Temporary.save(context, jsonAsString, UPDATABLE_KEY_SUFFIX);
+        return Temporary.save(context, jsonAsString, UPDATABLE_KEY_PREFIX);
     }
 
-    private static String save(@NonNull Context context, @NonNull String jsonAsString, @NonNull String keySuffix) {
+    private static String save(@NonNull Context context, @NonNull String jsonAsString, @NonNull String keyPrefix) {
         // Identical text always gives the same key, so saving the same JSON twice overwrites one
         // entry instead of adding a second.
-        final String key = String.format(Locale.US, "%s%s", keySuffix, Crypto.MD5(jsonAsString));
+        final String key = String.format(Locale.US, "%s%s", keyPrefix, Crypto.MD5(jsonAsString));
         SharedPreferences.Editor editor = Util.getDefaultSharedPreferencesEditor(context);
         // apply writes to disk in the background. The value can already be read through the same
         // preferences when this returns.
@@ -111,7 +111,7 @@ public class Temporary {
     public static void clearUpdatable(@NonNull Context context) {
         Set<String> keys = Util.getDefaultSharedPreferences(context).getAll().keySet();
         for (String key : keys) {
-            if (!key.startsWith(UPDATABLE_KEY_SUFFIX)) continue;
+            if (!key.startsWith(UPDATABLE_KEY_PREFIX)) continue;
             SharedPreferences.Editor editor = Util.getDefaultSharedPreferencesEditor(context);
             editor.remove(key).apply();
         }
@@ -123,7 +123,7 @@ public class Temporary {
     public static void clear(@NonNull Context context) {
         Set<String> keys = Util.getDefaultSharedPreferences(context).getAll().keySet();
         for (String key : keys) {
-            if (key.startsWith(UPDATABLE_KEY_SUFFIX) || key.startsWith(RETAINED_KEY_SUFFIX)) {
+            if (key.startsWith(UPDATABLE_KEY_PREFIX) || key.startsWith(RETAINED_KEY_PREFIX)) {
                 SharedPreferences.Editor editor = Util.getDefaultSharedPreferencesEditor(context);
                 editor.remove(key).apply();
             }

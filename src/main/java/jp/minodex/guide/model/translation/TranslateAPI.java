@@ -193,11 +193,11 @@ public class TranslateAPI {
     }
 
     /**
-     * Applies rules.get(index) and then continues with index + 1. After the last rule, tnl parses
+     * Applies rules.get(index) and then continues with index + 1. After the last rule, nextRule parses
      * the result back into the same type as the source.
      */
     private void translateDataSource(@NonNull final JSONWrapper.JSONWrapperType type, @NonNull final String json, @Nullable final String languageCode, @NonNull final List<String> rules, final int index, @Nullable final TranslationResultListener delegate) {
-        final TranslationNextListener tnl = (String translatedJson) -> {
+        final TranslationNextListener nextRule = (String translatedJson) -> {
             if (index + 1 < rules.size()) {
                 translateDataSource(type, translatedJson, languageCode, rules, index + 1, delegate);
                 return;
@@ -240,7 +240,7 @@ public class TranslateAPI {
 
         // Nothing matched, so the unchanged json moves on to the next rule.
         if (targets.size() < 1) {
-            tnl.onNext(json);
+            nextRule.onNext(json);
             return;
         }
 
@@ -250,7 +250,7 @@ public class TranslateAPI {
             // than targets. The parameter shadows the field, hence this.exceptions.
             if (exceptions != null && exceptions.size() > 0) {
                 this.exceptions.addAll(exceptions);
-                tnl.onNext(json);
+                nextRule.onNext(json);
                 return;
             }
 
@@ -259,7 +259,7 @@ public class TranslateAPI {
                         TranslationError.TRANSLATION_GENERIC_UNKNOWN,
                         "The translations size doesn't match the targets size."
                 ));
-                tnl.onNext(json);
+                nextRule.onNext(json);
                 return;
             }
 
@@ -275,7 +275,7 @@ public class TranslateAPI {
                 return translation;
             });
 
-            tnl.onNext(context.jsonString());
+            nextRule.onNext(context.jsonString());
         });
     }
 
@@ -312,7 +312,7 @@ public class TranslateAPI {
 
         // Runs after success and after failure, so a failed batch never stops the later ones. The
         // next batch starts only after the previous one has answered.
-        final TranslationStringListNextListener tslnl = () -> {
+        final TranslationStringListNextListener nextBatch = () -> {
             final int nextIndex = fromIndex + maxRequest;
             if (nextIndex < strings.size()) {
                 translate(strings, nextIndex, languageCode, translations, exceptions, delegate);
@@ -328,7 +328,7 @@ public class TranslateAPI {
                     TranslationError.TRANSLATION_GENERIC_INVALID_URL,
                     "URLString is null."
             ));
-            tslnl.onNext();
+            nextBatch.onNext();
             return;
         }
 
@@ -355,12 +355,12 @@ public class TranslateAPI {
                 } catch (JSONException e) {
                     exceptions.add(e);
                 }
-                tslnl.onNext();
+                nextBatch.onNext();
             }
 
             @Override public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 exceptions.add(e);
-                tslnl.onNext();
+                nextBatch.onNext();
             }
         });
     }

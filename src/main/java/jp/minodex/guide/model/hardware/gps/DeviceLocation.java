@@ -359,8 +359,8 @@ public class DeviceLocation implements DeviceLocationService.DeviceLocationServi
     {
         // getLocation() always returns a location, falling back to the default, so this never sees
         // null.
-        final Location realLocation = getLocation();
-        return new LatLng(realLocation.getLatitude(), realLocation.getLongitude());
+        final Location location = getLocation();
+        return new LatLng(location.getLatitude(), location.getLongitude());
     }
 
     /**
