@@ -742,9 +742,7 @@ public enum DisasterInfoDetailEvent {
         if (!(((DisasterInfoDetailActivity) activity).getRootFragment() instanceof DisasterInfoDetailFragment)) {
             throw new RuntimeException("The parameter 'activity' must have instance of DisasterInfoDetailFragment as root fragment.");
         }
-        DisasterInfoDetailFragment disasterInfoDetailFragment = (DisasterInfoDetailFragment) ((DisasterInfoDetailActivity) activity).getRootFragment();
-
-        return disasterInfoDetailFragment;
+        return (DisasterInfoDetailFragment) ((DisasterInfoDetailActivity) activity).getRootFragment();
     }
 
     /**

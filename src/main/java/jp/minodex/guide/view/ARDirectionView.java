@@ -70,9 +70,7 @@ public class ARDirectionView extends View {
         private Bitmap generateBitmap() {
             // decodeResource returns null if the resource cannot be decoded. onDraw then only
             // logs.
-            Bitmap result = BitmapFactory.decodeResource(context.getResources(), this.backgroundID);
-
-            return result;
+            return BitmapFactory.decodeResource(context.getResources(), this.backgroundID);
         }
 
         public ARDirectionView build() {

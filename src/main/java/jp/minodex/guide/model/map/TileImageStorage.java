@@ -55,21 +55,18 @@ public class TileImageStorage {
         // For example, type "t", dataID "d", z=10 and x=900 give
         // <external>/Android/data/<package>/files/t/d/10/900. When external storage is not
         // writable they give "t#d#10#900".
-        String directoryName = TileStorageUtil.prefix(context.getPackageName()) + type + s + dataID + s + z + s + x;
-        return directoryName;
+        return TileStorageUtil.prefix(context.getPackageName()) + type + s + dataID + s + z + s + x;
     }
 
     public String getFilePath(int x, int y, int z) {
         String s = TileStorageUtil.seperator();
         String directoryName = getDirectoryName(x, y, z);
         // The file name is y alone, with no extension.
-        String filePath = directoryName + s + y;
-        return filePath;
+        return directoryName + s + y;
     }
 
     private String getFileName(int y) {
-        String fileName = String.format(Locale.US, "%d", y);
-        return fileName;
+        return String.format(Locale.US, "%d", y);
     }
 
     public boolean isFileExists(int x, int y, int z) {
@@ -88,8 +85,7 @@ public class TileImageStorage {
     public static long getCacheSize(Context context) {
         String prefixPath = TileStorageUtil.prefix(context.getPackageName());
         File file = new File(prefixPath);
-        long fileSize = directorySize(file);
-        return fileSize;
+        return directorySize(file);
     }
 
     public static String getCacheSizeString(Context context) {

@@ -166,8 +166,7 @@ public class MonumentManager {
             } finally {
                 fileReader.close();
             }
-            String str = new String(data);
-            return new JSONWrapper(new JSONObject(str));
+            return new JSONWrapper(new JSONObject(new String(data)));
         } catch (Exception e) {
             Log.e(TAG, "getJSONWrapper: ", e);
             return null;

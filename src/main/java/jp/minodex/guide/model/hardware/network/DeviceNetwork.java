@@ -59,8 +59,7 @@ public class DeviceNetwork {
         @Override
         public void onReceive(Context context, Intent intent) {
 
-            DeviceNetwork tmpInstance = DeviceNetwork.getInstance();
-            tmpInstance.testNetworkState();
+            DeviceNetwork.getInstance().testNetworkState();
         }
     };
 
