@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import jp.minodex.guide.controller.activity.TabActivity;
+import jp.minodex.guide.model.push_notification.PushNotificationDisposer;
 
 public class PushNotificationTrampoline extends BroadcastReceiver {
     
@@ -19,8 +20,8 @@ public class PushNotificationTrampoline extends BroadcastReceiver {
         if (intent != null) {
             // Only the content data extra is copied; all other extras of the incoming intent are
             // dropped.
-            if (intent.getSerializableExtra("push_notification_content_data") != null) {
-                i.putExtra("push_notification_content_data", intent.getSerializableExtra("push_notification_content_data"));
+            if (intent.getSerializableExtra(PushNotificationDisposer.KEY_CONTENT_DATA) != null) {
+                i.putExtra(PushNotificationDisposer.KEY_CONTENT_DATA, intent.getSerializableExtra(PushNotificationDisposer.KEY_CONTENT_DATA));
             }
         }
         

@@ -104,7 +104,7 @@ public class DeviceNetwork {
         // broadcast.
         testNetworkState();
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Log.e(TAG, "start: Android N or later.");
             connectivityManager.registerDefaultNetworkCallback(networkCallback);
         } else {
@@ -116,7 +116,7 @@ public class DeviceNetwork {
 
     private void stop() {
         Log.e(TAG, "stop: ");
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Log.e(TAG, "stop: Android N or later.");
             if (connectivityManager == null) {
                 return;
