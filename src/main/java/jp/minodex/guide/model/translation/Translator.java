@@ -96,7 +96,7 @@ public class Translator {
                 }
             }
         } else {
-            // Runs only while nothing has been translated yet. A null result at 530 leaves
+            // Runs only while nothing has been translated yet. A null result leaves
             // translated null, so after restoring, the next call requests the translation again.
             if (!backup()) {
                 Log.e(TAG, "translateAreaInfo: Can't backup origin data source. The origin data source must be Object or Array.");
