@@ -228,12 +228,12 @@ public class RouteMapFragment extends RouteBaseFragment implements OnMapReadyCal
         // Web Mercator ground resolution for 256 px tiles. At the equator and zoom 15,
         // 156543.03392 / 2^15 ≈ 4.78 m/px, so 7 px gives a radius of about 33 m.
         double metersPerPx = 156543.03392 * Math.cos(latitude * Math.PI / 180.0) / Math.pow(2, mapZoom);
-        double meter = 7;
-        double diameter = meter * metersPerPx;
+        double radiusPx = 7;
+        double radius = radiusPx * metersPerPx;
 
         CircleOptions options = new CircleOptions();
         options.center(currentLatLng);
-        options.radius(diameter);
+        options.radius(radius);
         options.fillColor(0xFF4285F4);
         options.strokeColor(0x00FFFFFF);
         options.strokeWidth(2f);
@@ -389,7 +389,7 @@ public class RouteMapFragment extends RouteBaseFragment implements OnMapReadyCal
      */
     private void startRendering() {
         DeviceMotion.getInstance().start();
-        DeviceMotion.getInstance().addListener((degrees, radians) -> {
+        DeviceMotion.getInstance().addListener((degrees, isRising) -> {
             heading = degrees;
         });
         handler.removeCallbacks(renderer);

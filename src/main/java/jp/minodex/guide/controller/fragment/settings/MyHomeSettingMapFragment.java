@@ -119,18 +119,16 @@ public class MyHomeSettingMapFragment extends MyHomeSettingBaseFragment implemen
         }
 
         didMoveToUserLocation = true;
-        // Despite the variable name, this holds the stored home location. Null means none has been
-        // set.
-        LatLng fakeLocation = UserDefaults.getInstance().getHomeLocation();
+        LatLng homeLocation = UserDefaults.getInstance().getHomeLocation();
 
-        if (fakeLocation != null) {
-            map.moveCamera(CameraUpdateFactory.newLatLngZoom(fakeLocation, 14));
+        if (homeLocation != null) {
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(homeLocation, 14));
 
             if (marker != null) {
                 marker.remove();
             }
 
-            marker = map.addMarker(new MarkerOptions().position(fakeLocation));
+            marker = map.addMarker(new MarkerOptions().position(homeLocation));
         } else {
             LatLng currentUserLocation = new LatLng(DeviceLocation.getInstance().getLocation().getLatitude(), DeviceLocation.getInstance().getLocation().getLongitude());
             map.moveCamera(CameraUpdateFactory.newLatLngZoom(currentUserLocation, 14));

@@ -161,7 +161,7 @@ public class TabFragment extends TabBaseFragment {
 
                 @Override
                 public void onTabReselected(TabLayout.Tab tab) {
-                    adapter.onTabReleased(pager.getCurrentItem());
+                    adapter.reselectTab(pager.getCurrentItem());
                 }
             });
 
@@ -179,8 +179,8 @@ public class TabFragment extends TabBaseFragment {
                 // "home" and "settings" are always enabled; the others follow the online status
                 // read at this moment. A disabled tab stays visible, drawn gray, and its tab view
                 // is not clickable.
-                boolean tabNotEnabled = (tabKey.equals("home") || tabKey.equals("settings"));
-                if (!tabNotEnabled) {
+                boolean alwaysEnabled = (tabKey.equals("home") || tabKey.equals("settings"));
+                if (!alwaysEnabled) {
                     boolean isOnline = DeviceNetwork.getInstance().getStatus().equals(DeviceNetwork.Status.Online);
                     tab.setEnabled(isOnline);
                     Objects.requireNonNull(tabLayout.getTabAt(position)).view.setClickable(isOnline);
@@ -341,8 +341,8 @@ public class TabFragment extends TabBaseFragment {
         // Same enabling rule as in updateState; tabs is indexed by the same position as TAB_KEYS.
         for (String tabKey : TAB_KEYS) {
             TabWrapper tab = tabs.get(position);
-            boolean tabNotEnabled = (tabKey.equals("home") || tabKey.equals("settings"));
-            if (!tabNotEnabled) {
+            boolean alwaysEnabled = (tabKey.equals("home") || tabKey.equals("settings"));
+            if (!alwaysEnabled) {
                 boolean isOnline = DeviceNetwork.getInstance().getStatus().equals(DeviceNetwork.Status.Online);
                 tab.setEnabled(isOnline);
                 Objects.requireNonNull(tabLayout.getTabAt(position)).view.setClickable(isOnline);
@@ -456,7 +456,7 @@ public class TabFragment extends TabBaseFragment {
          *
          * @param position
          */
-        public void onTabReleased(int position) {
+        public void reselectTab(int position) {
             BaseFragment fragment = (BaseFragment) getItem(position);
             // Called on reselection. With an empty child back stack the page scrolls up; otherwise
             // it pops back to its root fragment.
