@@ -207,17 +207,17 @@ public class ARFragment extends EnvisageFragment {
                         imageId = R.mipmap.img_a_r_shelter_pin_black;
                     }
                     // ● marks an optionable shelter; opened shelters use ■.
-                    String nameStringFormat = String.format(Locale.US, "%s●", shelter.getStr("title", ""));
+                    String label = String.format(Locale.US, "%s●", shelter.getStr("title", ""));
                     // Missing coordinates default to 0.0, so such a shelter is placed by its
                     // bearing to (0, 0).
-                    Double target = shelter.getDouble("latitude", 0.00);
+                    Double latitude = shelter.getDouble("latitude", 0.00);
                     Double longitude = shelter.getDouble("longitude", 0.00);
 
                     // The bearing uses the position read when the thread started and is not
                     // recomputed as the device moves.
-                    double direction = Util.getDirection(myLatLng, new LatLng(target, longitude));
+                    double direction = Util.getDirection(myLatLng, new LatLng(latitude, longitude));
                     optionableShelterViews.add(
-                            new ARAnnotationView.Builder(requireContext(), nameStringFormat, imageId, direction).build());
+                            new ARAnnotationView.Builder(requireContext(), label, imageId, direction).build());
                 }
             }
 
@@ -268,31 +268,31 @@ public class ARFragment extends EnvisageFragment {
                 if (imageId == 0) {
                     imageId = R.mipmap.img_a_r_opened_shelter_100;
                 }
-                String nameStringFormat = String.format(Locale.US, "%s■", shelter.getStr("name", ""));
+                String label = String.format(Locale.US, "%s■", shelter.getStr("name", ""));
                 // Opened shelters use lat, lng and name instead of latitude, longitude and title.
-                Double target = shelter.getDouble("lat", 0.00);
+                Double latitude = shelter.getDouble("lat", 0.00);
                 Double longitude = shelter.getDouble("lng", 0.00);
 
-                double direction = Util.getDirection(myLatLng, new LatLng(target, longitude));
+                double direction = Util.getDirection(myLatLng, new LatLng(latitude, longitude));
                 opendShelterViews.add(
-                        new ARAnnotationView.Builder(requireContext(), nameStringFormat, imageId, direction).build());
+                        new ARAnnotationView.Builder(requireContext(), label, imageId, direction).build());
             }
 
             handler.post(() -> {
                 listener.onCompleted();
 
-                FrameLayout optionableShelterLayout = view.findViewById(R.id.opened_shelter_layout);
+                FrameLayout openedShelterLayout = view.findViewById(R.id.opened_shelter_layout);
                 for (ARAnnotationView view : opendShelterViews) {
-                    optionableShelterLayout.addView(view);
+                    openedShelterLayout.addView(view);
                 }
             });
         }).start();
     }
 
     private void removeDirections() {
-        FrameLayout optionableShelterLayout = view.findViewById(R.id.direction_layout);
+        FrameLayout directionLayout = view.findViewById(R.id.direction_layout);
         for (ARDirectionView view : directionViews) {
-            optionableShelterLayout.removeView(view);
+            directionLayout.removeView(view);
         }
         directionViews.clear();
     }
@@ -387,7 +387,7 @@ public class ARFragment extends EnvisageFragment {
         }
         DeviceMotion.getInstance().start();
         {
-            DeviceMotion.getInstance().addListener((degree, radian) -> {
+            DeviceMotion.getInstance().addListener((degree, isRising) -> {
                 this.degree = degree;
             });
         }

@@ -146,7 +146,7 @@ public class CompassFragment extends EnvisageFragment {
         DeviceMotion.getInstance().start();
         // Adds a listener on each call. It only stores the heading; drawing happens on the render
         // tick.
-        DeviceMotion.getInstance().addListener((degree, declination) -> {
+        DeviceMotion.getInstance().addListener((degree, isRising) -> {
             this.degree = degree;
         });
         // The first frame runs on the calling thread. Later frames come from the handler.
@@ -194,8 +194,8 @@ public class CompassFragment extends EnvisageFragment {
     private void renderMyHome() {
         if (this.currentCoordinate == null) return;
         View arrowView = this.view.findViewById(R.id.home_arrow_layout);
-        TextView distanceDescription = this.view.findViewById(R.id.distance_title);
-        TextView distanceName = this.view.findViewById(R.id.distance_description);
+        TextView distanceTitleView = this.view.findViewById(R.id.distance_title);
+        TextView distanceValueView = this.view.findViewById(R.id.distance_description);
         TextView distanceUnit = this.view.findViewById(R.id.distance_unit);
 
         // The distance texts are shared with renderTarget. They are cleared only when neither home
@@ -204,8 +204,8 @@ public class CompassFragment extends EnvisageFragment {
             this.handler.post(() -> {
                 arrowView.setVisibility(View.GONE);
                 if (this.target == null) {
-                    distanceDescription.setText(null);
-                    distanceName.setText(null);
+                    distanceTitleView.setText(null);
+                    distanceValueView.setText(null);
                     distanceUnit.setText(null);
                 }
             });
@@ -234,14 +234,14 @@ public class CompassFragment extends EnvisageFragment {
             // The target has priority for the shared distance texts. renderTarget runs after this
             // and overwrites them anyway.
             if (this.target == null) {
-                distanceDescription.setText(this.distanceTitleString);
+                distanceTitleView.setText(this.distanceTitleString);
                 // Under 1000 m the value is shown as whole metres, truncated: 850.7 shows "850".
                 // Otherwise it is shown in km with one decimal: 1234 shows "1.2".
                 if (distance / 1000 < 1) {
-                    distanceName.setText(String.format(Locale.US, "%d", (int) distance));
+                    distanceValueView.setText(String.format(Locale.US, "%d", (int) distance));
                     distanceUnit.setText(this.distanceUnitOfMeterString);
                 } else {
-                    distanceName.setText(String.format(Locale.US, "%.1f", (distance / 1000)));
+                    distanceValueView.setText(String.format(Locale.US, "%.1f", (distance / 1000)));
                     distanceUnit.setText(this.distanceUnitOfKiloMeterString);
                 }
             }
@@ -252,16 +252,16 @@ public class CompassFragment extends EnvisageFragment {
         if (this.currentCoordinate == null) return;
 
         View arrowView = this.view.findViewById(R.id.target_arrow_layout);
-        TextView distanceDescription = this.view.findViewById(R.id.distance_title);
-        TextView distanceName = this.view.findViewById(R.id.distance_description);
+        TextView distanceTitleView = this.view.findViewById(R.id.distance_title);
+        TextView distanceValueView = this.view.findViewById(R.id.distance_description);
         TextView distanceUnit = this.view.findViewById(R.id.distance_unit);
 
         if (this.target == null) {
             this.handler.post(() -> {
                 arrowView.setVisibility(View.GONE);
                 if (this.myHomeCoordinate == null) {
-                    distanceDescription.setText(null);
-                    distanceName.setText(null);
+                    distanceTitleView.setText(null);
+                    distanceValueView.setText(null);
                     distanceUnit.setText(null);
                 }
             });
@@ -289,12 +289,12 @@ public class CompassFragment extends EnvisageFragment {
             arrowView.setVisibility(View.VISIBLE);
             arrowView.startAnimation(animation);
 
-            distanceDescription.setText(this.distanceTitleString);
+            distanceTitleView.setText(this.distanceTitleString);
             if (distance / 1000 < 1) {
-                distanceName.setText(String.format(Locale.US, "%d", (int) distance));
+                distanceValueView.setText(String.format(Locale.US, "%d", (int) distance));
                 distanceUnit.setText(this.distanceUnitOfMeterString);
             } else {
-                distanceName.setText(String.format(Locale.US, "%.1f", (distance / 1000)));
+                distanceValueView.setText(String.format(Locale.US, "%.1f", (distance / 1000)));
                 distanceUnit.setText(this.distanceUnitOfKiloMeterString);
             }
         });
