@@ -205,8 +205,8 @@ public class MapMapFragment extends MapBaseFragment implements OnMapReadyCallbac
 
         // ----------------------------------------------------
 
-        Observer<JSONWrapper> observer1 = this::updateMapTile;
-        MapDataSource.getInstance().getTileOptions().observe(getViewLifecycleOwner(), observer1);
+        Observer<JSONWrapper> tileOptionsObserver = this::updateMapTile;
+        MapDataSource.getInstance().getTileOptions().observe(getViewLifecycleOwner(), tileOptionsObserver);
 
         // ----------------------------------------------------
 
@@ -224,8 +224,8 @@ public class MapMapFragment extends MapBaseFragment implements OnMapReadyCallbac
 
         // ----------------------------------------------------
 
-        Observer<JSONWrapper> observer4 = this::updateMapHazard;
-        MapDataSource.getInstance().getHazardOptions().observe(getViewLifecycleOwner(), observer4);
+        Observer<JSONWrapper> hazardOptionsObserver = this::updateMapHazard;
+        MapDataSource.getInstance().getHazardOptions().observe(getViewLifecycleOwner(), hazardOptionsObserver);
 
         // ----------------------------------------------------
 
@@ -252,15 +252,15 @@ public class MapMapFragment extends MapBaseFragment implements OnMapReadyCallbac
             if (key != null) {
                 shelter = Temporary.getObject(requireContext(), key);
             }
-            String key1 = getArguments().getString("civilProtectionShelterDataSource", null);
-            if (key1 != null) {
-                civilProtectionShelterDataSource = Temporary.getObject(requireContext(), key1);
+            String civilProtectionKey = getArguments().getString("civilProtectionShelterDataSource", null);
+            if (civilProtectionKey != null) {
+                civilProtectionShelterDataSource = Temporary.getObject(requireContext(), civilProtectionKey);
             }
             // Only keys present in the arguments override state; a missing mode keeps the current
             // one.
-            Mode mode1 = (Mode)getArguments().getSerializable("mode");
-            if (mode1 != null) {
-                mode = mode1;
+            Mode argumentMode = (Mode)getArguments().getSerializable("mode");
+            if (argumentMode != null) {
+                mode = argumentMode;
             }
         }
 
@@ -298,11 +298,11 @@ public class MapMapFragment extends MapBaseFragment implements OnMapReadyCallbac
         civilProtectionButton.setOnCheckedChangeListener((b, isOn) -> {
             JSONWrapper markerOptions = MapDataSource.getDefaultMarkerOptions(requireContext());
             if (isOn) {
-                JSONWrapper markerOptions1 = MapDataSource.getTurnedOnCivilProtection(requireContext());
+                JSONWrapper civilProtectionMarkerOptions = MapDataSource.getTurnedOnCivilProtection(requireContext());
 
                 Alert alert = new Alert(getString(R.string.title_for_alert_to_display_civil_protection_shelter), getString(R.string.message_for_alert_to_display_civil_protection_shelter), Alert.Style.Alert);
                 alert.addAction(new Alert.Action(getString(R.string.title_for_confirmation), () -> {
-                    MapDataSource.getInstance().updateMarkerOptions(markerOptions1, markerOptionsOwner, markerOptionsObserver);
+                    MapDataSource.getInstance().updateMarkerOptions(civilProtectionMarkerOptions, markerOptionsOwner, markerOptionsObserver);
 
                     ((AlertListener)requireActivity()).onDispatchEvent(AlertEvent.WillHideAlert, null);
                 }));
@@ -2044,12 +2044,12 @@ public class MapMapFragment extends MapBaseFragment implements OnMapReadyCallbac
 
         // ----------------------------------------------------
 
-        String template1 = getString(R.string.template_for_elevation_of_current_location);
-        String template2 = getString(R.string.template_for_elevation_of_map_center);
+        String currentLocationTemplate = getString(R.string.template_for_elevation_of_current_location);
+        String mapCenterTemplate = getString(R.string.template_for_elevation_of_map_center);
 
-        String template = template1;
+        String template = currentLocationTemplate;
         if (isMapMoved) {
-            template = template2;
+            template = mapCenterTemplate;
         }
         String text = String.format(Locale.US, template, elevationDataSource.getDouble("elevation"));
 
@@ -2127,11 +2127,11 @@ public class MapMapFragment extends MapBaseFragment implements OnMapReadyCallbac
 
         // ----------------------------------------------------
 
-        int red = StyleManager.getColorFromRGB("#" + dataSource.getStr("background"));
+        int backgroundColor = StyleManager.getColorFromRGB("#" + dataSource.getStr("background"));
 
         // The same background color is used for the enabled, disabled and pressed states, so the
         // tint does not change on press.
-        int[] colors = new int[] { red, red, red };
+        int[] colors = new int[] { backgroundColor, backgroundColor, backgroundColor };
         int[][] states = new int[][] {
                 new int[] { android.R.attr.state_enabled },
                 new int[] { -android.R.attr.state_enabled },
@@ -2349,11 +2349,11 @@ public class MapMapFragment extends MapBaseFragment implements OnMapReadyCallbac
         civilProtectionButton.setOnCheckedChangeListener((b, isOn) -> {
             JSONWrapper markerOptions = MapDataSource.getDefaultMarkerOptions(requireContext());
             if (isOn) {
-                JSONWrapper markerOptions1 = MapDataSource.getTurnedOnCivilProtection(requireContext());
+                JSONWrapper civilProtectionMarkerOptions = MapDataSource.getTurnedOnCivilProtection(requireContext());
 
                 Alert alert = new Alert(getString(R.string.title_for_alert_to_display_civil_protection_shelter), getString(R.string.message_for_alert_to_display_civil_protection_shelter), Alert.Style.Alert);
                 alert.addAction(new Alert.Action(getString(R.string.title_for_confirmation), () -> {
-                    MapDataSource.getInstance().updateMarkerOptions(markerOptions1, markerOptionsOwner, markerOptionsObserver);
+                    MapDataSource.getInstance().updateMarkerOptions(civilProtectionMarkerOptions, markerOptionsOwner, markerOptionsObserver);
 
                     ((AlertListener)requireActivity()).onDispatchEvent(AlertEvent.WillHideAlert, null);
                 }));
@@ -2613,13 +2613,13 @@ public class MapMapFragment extends MapBaseFragment implements OnMapReadyCallbac
             item.setDescription(getString(R.string.title_for_opened_shelter_100));
 
             if (node.getInt("availability_status_code", null) != null) {
-                String key1 = String.format(Locale.US, "%d", node.getInt("availability_status_code", null));
-                String key2 = String.format(Locale.US, "title_for_opened_shelter_%s", key1);
+                String statusCode = String.format(Locale.US, "%d", node.getInt("availability_status_code", null));
+                String resourceName = String.format(Locale.US, "title_for_opened_shelter_%s", statusCode);
                 String packageName = requireContext().getPackageName();
                 // The string is found by resource name, so code 100 looks up
                 // "title_for_opened_shelter_100". An unknown code yields id 0, getString throws,
                 // the exception is caught, and the text set above is kept.
-                int res = getResources().getIdentifier(key2, "string", packageName);
+                int res = getResources().getIdentifier(resourceName, "string", packageName);
 
                 try {
                     item.setDescription(getString(res));
@@ -2886,13 +2886,13 @@ public class MapMapFragment extends MapBaseFragment implements OnMapReadyCallbac
 
                 // ----------------------------------------------------
 
-                MarkerOptions options1 = new MarkerOptions();
-                options1.position(coordinate);
-                options1.icon(monumentMarkerIcon);
+                MarkerOptions options = new MarkerOptions();
+                options.position(coordinate);
+                options.icon(monumentMarkerIcon);
 
                 // ----------------------------------------------------
 
-                publishProgress(new android.util.Pair<>(options1, node));
+                publishProgress(new android.util.Pair<>(options, node));
 
                 // ----------------------------------------------------
 
