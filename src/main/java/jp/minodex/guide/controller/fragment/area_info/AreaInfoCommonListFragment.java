@@ -190,29 +190,29 @@ public class AreaInfoCommonListFragment extends AreaInfoCommonBaseFragment {
 		public AreaInfoCommonListSection(Context context, LayoutInflater inflater, ViewGroup container) {
 			binding = DataBindingUtil.inflate(inflater, R.layout.view_list_section, container, false);
 
-			var binder = (TextView)binding.getRoot(); configureView(context, binder);
+			var sectionView = (TextView)binding.getRoot(); configureView(context, sectionView);
 
-			view = binder; }
+			view = sectionView; }
 
 		public View getView() { return view; }
 
 		//### section style
 		public static void configureView(@NonNull Context context, View view) {
-			var binder = (TextView)view;
+			var sectionView = (TextView)view;
 
 			// Padding is MarginS on the left and MarginXS on the top, right and bottom.
-			binder.setPadding((int)StyleManager.getInstance().getMarginS(), (int)StyleManager.getInstance().getMarginXS(), (int)StyleManager.getInstance().getMarginXS(), (int)StyleManager.getInstance().getMarginXS());
+			sectionView.setPadding((int)StyleManager.getInstance().getMarginS(), (int)StyleManager.getInstance().getMarginXS(), (int)StyleManager.getInstance().getMarginXS(), (int)StyleManager.getInstance().getMarginXS());
 
-			binder.setBackground(ResourcesCompat.getDrawable(context.getResources(), R.drawable.bg_list_section_blue, null));
+			sectionView.setBackground(ResourcesCompat.getDrawable(context.getResources(), R.drawable.bg_list_section_blue, null));
 
 			// setTextSize takes sp, so the size is divided by scaledDensity; for example, 30 with
 			// scaledDensity 3 gives 10 sp.
-			binder.setTextSize((float) StyleManager.getInstance().getFontSize10() / context.getResources().getDisplayMetrics().scaledDensity);
+			sectionView.setTextSize((float) StyleManager.getInstance().getFontSize10() / context.getResources().getDisplayMetrics().scaledDensity);
 
 			// Fixes the header height to the text's natural measured height.
-			binder.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-			var layoutParams = binder.getLayoutParams();
-			layoutParams.height = binder.getMeasuredHeight();
-			binder.setLayoutParams(layoutParams); } }
+			sectionView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+			var layoutParams = sectionView.getLayoutParams();
+			layoutParams.height = sectionView.getMeasuredHeight();
+			sectionView.setLayoutParams(layoutParams); } }
 
 }

@@ -271,12 +271,12 @@ public class DisasterInfoAreaFragment extends DisasterInfoBaseFragment {
 
             //  タブの幅を計算
             float scale = getResources().getDisplayMetrics().density;
-            double marginL = StyleManager.getInstance().getMarginS();
-            double marginL2 = StyleManager.getInstance().getMarginXS();
-            double w1 = StyleManager.getTextSize(title, StyleManager.getInstance().getFontSize8()).getWidth();
-            // Tab width is the title width plus both margins scaled by density. Example: w1 = 60,
+            double marginS = StyleManager.getInstance().getMarginS();
+            double marginXS = StyleManager.getInstance().getMarginXS();
+            double titleWidth = StyleManager.getTextSize(title, StyleManager.getInstance().getFontSize8()).getWidth();
+            // Tab width is the title width plus both margins scaled by density. Example: titleWidth = 60,
             // margins 8 and 4, density 2.0 gives 60 + 16 + 8 = 84.
-            int titleViewWidth = (int)(w1 + marginL * scale +marginL2 * scale);
+            int titleViewWidth = (int)(titleWidth + marginS * scale +marginXS * scale);
 
             //  レイアウトの横幅を編集
             FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) this.view.getLayoutParams();

@@ -108,8 +108,8 @@ public class DisasterInfoDetailNavigationBarFragment extends DisasterInfoDetailB
                 for (JSONWrapper wrapper : array) {
                     String title = wrapper.getStr("title", "null");
                     List<JSONWrapper> data = new ArrayList<>();
-                    for (JSONWrapper mixedArray : wrapper.getArray("rows", new JSONArray())) {
-                        data.add(mixedArray);
+                    for (JSONWrapper row : wrapper.getArray("rows", new JSONArray())) {
+                        data.add(row);
                     }
                     this.dataSource.add(new Pair<>(title, data));
                 }

@@ -85,9 +85,9 @@ public class DisasterInfoListFragment extends DisasterInfoBaseFragment {
         }
 
         final LinearLayout rootView = (LinearLayout) this.view;
-        final PinnedHeaderListView _temp = this.view.findViewWithTag(LIST_VIEW_TAG);
-        if (_temp != null) {
-            rootView.removeView(_temp);
+        final PinnedHeaderListView oldListView = this.view.findViewWithTag(LIST_VIEW_TAG);
+        if (oldListView != null) {
+            rootView.removeView(oldListView);
         }
 
         this.adapter = new DisasterInfoListAdapter(this);
@@ -178,7 +178,7 @@ public class DisasterInfoListFragment extends DisasterInfoBaseFragment {
     }
 
     private class DisasterInfoListAdapter extends PinnedHeaderListAdapter {
-        private static final String DISASTER_INFO_ICON_SUFFIX = "ic_disaster_info_icon";
+        private static final String DISASTER_INFO_ICON_PREFIX = "ic_disaster_info_icon";
 
         private JSONWrapper configuration;
 
@@ -332,7 +332,7 @@ public class DisasterInfoListFragment extends DisasterInfoBaseFragment {
             String iconName = String.format(
                     Locale.US,
                     "%s_%s",
-                    DISASTER_INFO_ICON_SUFFIX,
+                    DISASTER_INFO_ICON_PREFIX,
                     this.configuration
                             .getObject("Default", new JSONObject())
                             .getStr("default", "default")
@@ -353,7 +353,7 @@ public class DisasterInfoListFragment extends DisasterInfoBaseFragment {
             iconName = String.format(
                     Locale.US,
                     "%s_%s",
-                    DISASTER_INFO_ICON_SUFFIX,
+                    DISASTER_INFO_ICON_PREFIX,
                     StringCaseUtil.toSnakeCase(
                             category.getStr("default", "default")
                     )
@@ -384,7 +384,7 @@ public class DisasterInfoListFragment extends DisasterInfoBaseFragment {
                     iconName = String.format(
                             Locale.US,
                             "%s_%s",
-                            DISASTER_INFO_ICON_SUFFIX,
+                            DISASTER_INFO_ICON_PREFIX,
                             StringCaseUtil.toSnakeCase(iconKeyName)
                     );
                     break;

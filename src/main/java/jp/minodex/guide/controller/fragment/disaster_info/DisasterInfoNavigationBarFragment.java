@@ -65,8 +65,8 @@ public class DisasterInfoNavigationBarFragment extends DisasterInfoBaseFragment 
         // radio area), and any other index hides both. The method returns before the translate
         // button is touched.
         if (Language.isJapanese()) {
-            Space space2 = view.findViewById(R.id.spacer);
-            space2.setVisibility(View.GONE);
+            Space spacer = view.findViewById(R.id.spacer);
+            spacer.setVisibility(View.GONE);
             Button button = view.findViewById(R.id.disaster_info_setting_button);
             button.setOnClickListener(v -> ((DisasterInfoListener) requireActivity()).onDispatchEvent(DisasterInfoEvent.WillPresentDeisasterInfoSetting));
             view.findViewById(R.id.disaster_info_setting_button).setVisibility(selectedSegmentedTabIndex == 0 ? View.VISIBLE : View.GONE);
@@ -75,8 +75,8 @@ public class DisasterInfoNavigationBarFragment extends DisasterInfoBaseFragment 
             return;
         }
 
-        Space space2 = view.findViewById(R.id.spacer);
-        space2.setVisibility(View.GONE);
+        Space spacer = view.findViewById(R.id.spacer);
+        spacer.setVisibility(View.GONE);
         view.findViewById(R.id.translate_button).setVisibility(View.VISIBLE);
         String translationButtonTitle = getString(R.string.title_for_do_translate_button);
         // The label switches to the undo text only once this tab's translator reports isDone.

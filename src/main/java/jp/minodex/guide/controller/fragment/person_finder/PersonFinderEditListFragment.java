@@ -231,8 +231,8 @@ public class PersonFinderEditListFragment extends PersonFinderEditBaseFragment {
         }
 
         @Override
-        public void bindSectionHeader(View view, int position, boolean alwaysAppend) {
-            super.bindSectionHeader(view, position, alwaysAppend);
+        public void bindSectionHeader(View view, int position, boolean displaySectionHeader) {
+            super.bindSectionHeader(view, position, displaySectionHeader);
             TextView textView = view.findViewById(R.id.section);
             PersonFinderEditListSection.configureView(requireContext(), textView);
         }

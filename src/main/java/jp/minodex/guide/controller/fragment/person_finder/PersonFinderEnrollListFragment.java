@@ -289,8 +289,8 @@ public class PersonFinderEnrollListFragment extends PersonFinderEnrollBaseFragme
         }
 
         @Override
-        public void bindSectionHeader(View view, int position, boolean alpha) {
-            super.bindSectionHeader(view, position, alpha);
+        public void bindSectionHeader(View view, int position, boolean displaySectionHeader) {
+            super.bindSectionHeader(view, position, displaySectionHeader);
             TextView sectionTextView = view.findViewById(R.id.section);
             // Styled again on every bind so the header's height and visibility follow its current
             // text.
@@ -532,8 +532,8 @@ public class PersonFinderEnrollListFragment extends PersonFinderEnrollBaseFragme
             if (cell.getStr("type", "").equals("info_coordinate")) {
                 if (cell.getStr("title", null) != null) {
 
-                    String temporary = cell.getStr("title", null);
-                    String title = String.format(Locale.US, temporary, name);
+                    String template = cell.getStr("title", null);
+                    String title = String.format(Locale.US, template, name);
 
                     TextView titleTextView = finalConvertView.findViewById(R.id.title);
                     titleTextView.setText(title);

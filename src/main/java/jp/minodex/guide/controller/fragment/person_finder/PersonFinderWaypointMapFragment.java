@@ -209,12 +209,12 @@ public class PersonFinderWaypointMapFragment extends PersonFinderWaypointBaseFra
             if (latlng == null || !Util.isCoordinate(latlng)) {
                 continue;
             }
-            List<String> stringLatlngCul = Util.getCommaSeparatedSafeComponents(latlng);
-            if (stringLatlngCul.size() < 2) {
+            List<String> latLngComponents = Util.getCommaSeparatedSafeComponents(latlng);
+            if (latLngComponents.size() < 2) {
                 continue;
             }
-            double latitude = Double.parseDouble(stringLatlngCul.get(0));
-            double longitude = Double.parseDouble(stringLatlngCul.get(1));
+            double latitude = Double.parseDouble(latLngComponents.get(0));
+            double longitude = Double.parseDouble(latLngComponents.get(1));
             LatLng latLng = new LatLng(latitude, longitude);
             //draw polyline.
             polylineOptions.add(latLng);

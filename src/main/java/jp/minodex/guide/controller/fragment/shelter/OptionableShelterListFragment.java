@@ -316,8 +316,8 @@ public class OptionableShelterListFragment extends OptionableShelterBaseFragment
 	//// データソース
 	//////////////////////////////
 	private class OptionableShelterListAdapter extends PinnedHeaderListAdapter {
-		public OptionableShelterListAdapter(Fragment listener) {
-			super(listener);
+		public OptionableShelterListAdapter(Fragment fragment) {
+			super(fragment);
 			updateDataSource();
 		}
 		private void updateDataSource() {
