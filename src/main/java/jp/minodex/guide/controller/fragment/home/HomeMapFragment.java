@@ -769,7 +769,7 @@ public class HomeMapFragment extends HomeBaseFragment implements OnMapReadyCallb
                 new int[]{-android.R.attr.state_enabled}, // disabled
                 new int[]{android.R.attr.state_pressed}  // pressed
         };
-        ColorStateList myList = new ColorStateList(states, _colors);
+        ColorStateList backgroundTintList = new ColorStateList(states, _colors);
 
         // This drawable only gives the corner radius; its fill comes from the tint list set on the
         // button.
@@ -781,7 +781,7 @@ public class HomeMapFragment extends HomeBaseFragment implements OnMapReadyCallb
         button.setText(Util.getStringFromUppercasedKey(requireContext(), alertButtonData.getStr("title")));
         button.setTextColor(_foreground);
         button.setCompoundDrawablesWithIntrinsicBounds(null, null, new BitmapDrawable(getResources(), _icon), null);
-        button.setBackgroundTintList(myList);
+        button.setBackgroundTintList(backgroundTintList);
         button.setBackground(gradientDrawable);
         button.setOnClickListener(v -> {
             // The captured alert data is read at click time. A button with no "alert" object does

@@ -145,17 +145,17 @@ public class MapActionFragment extends MapBaseFragment {
 	/**
 	 *  アクション設定
 	 *
-	 *      @param  view
+	 *      @param  viewId
 	 *      @param  drawable
 	 *      @param  icon
 	 *      @param  title
 	 *      @param  action
 	 */
 	
-	public void setupAction(int view, int drawable, String icon, String title, Runnable action) {
+	public void setupAction(int viewId, int drawable, String icon, String title, Runnable action) {
 		
 		// テーマカラーの取得
-		View v = this.view.findViewById(view);
+		View v = this.view.findViewById(viewId);
 		// Every icon is tinted with the same blue. The left, middle and right backgrounds give the
 		// segmented control its rounded ends.
 		int tintColor = ResourcesCompat.getColor(getResources(), R.color.view_color_blue, null);

@@ -123,10 +123,10 @@ public class MapOptionRiskInfoFragment extends MapOptionBaseFragment {
                         // coordinate. If building that entry throws, response keeps its previous
                         // value and no list is built.
                         try {
-                            JSONArray response2 = new JSONArray();
-                            response2.put(WebAPI.getInstance().generateRiskInfoCoordinateObject(
+                            JSONArray fallbackResponse = new JSONArray();
+                            fallbackResponse.put(WebAPI.getInstance().generateRiskInfoCoordinateObject(
                                     MapDataSource.getInstance().getRiskIntoCoordinate()));
-                            this.response = new JSONWrapper(response2);
+                            this.response = new JSONWrapper(fallbackResponse);
                             updateState();
                         } catch (JSONException e) {
                             Log.e(TAG, "fetch: ", e);

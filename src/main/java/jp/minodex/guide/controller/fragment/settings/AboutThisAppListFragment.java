@@ -311,8 +311,8 @@ public class AboutThisAppListFragment extends AboutThisAppBaseFragment {
 					obj.put("title", title);
 				}
 
-				JSONWrapper objR, a = obj.getArray("rows", null);
-				for (final JSONWrapper o : a) {
+				JSONWrapper objR, rows = obj.getArray("rows", null);
+				for (final JSONWrapper o : rows) {
 					objR = o;
 					if (objR.getStr("type", null) == null) continue;
 					if (objR.getStr("title", null) != null) {
@@ -353,7 +353,7 @@ public class AboutThisAppListFragment extends AboutThisAppBaseFragment {
 					title = Util.getStringFromUppercasedKey(requireContext(), obj.getStr("footer", null));
 					obj.put("footer", title);
 					// the section footer is shown in the last row of the section
-					JSONWrapper lastRow = a.getObjectAt(a.length() - 1, null);
+					JSONWrapper lastRow = rows.getObjectAt(rows.length() - 1, null);
 					if (lastRow != null) {
 						JSONObject lastObj = lastRow.asObject();
 						lastObj.put("section_footer", obj.getStr("footer", null));

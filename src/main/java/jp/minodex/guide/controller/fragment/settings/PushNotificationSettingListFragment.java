@@ -300,8 +300,8 @@ public class PushNotificationSettingListFragment
         }
 
         @Override
-        public void bindSectionHeader(View view, int position, boolean alpha) {
-            super.bindSectionHeader(view, position, alpha);
+        public void bindSectionHeader(View view, int position, boolean displaySectionHeader) {
+            super.bindSectionHeader(view, position, displaySectionHeader);
 
             TextView sectionView = view.findViewById(R.id.section);
 
