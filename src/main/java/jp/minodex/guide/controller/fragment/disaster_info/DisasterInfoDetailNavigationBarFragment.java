@@ -140,8 +140,7 @@ public class DisasterInfoDetailNavigationBarFragment extends DisasterInfoDetailB
         });
 
         if (requireActivity() instanceof TabActivity) {
-            Button closeButton_ = this.view.findViewById(R.id.close_button);
-            closeButton_.setVisibility(View.GONE);
+            closeButton.setVisibility(View.GONE);
             backButton.setVisibility(View.VISIBLE);
         } else {
             closeButton.setVisibility(View.VISIBLE);
@@ -162,10 +161,8 @@ public class DisasterInfoDetailNavigationBarFragment extends DisasterInfoDetailB
             updateState();
         });
 
-        Button upButtonWrapper = this.view.findViewById(R.id.go_up_button);
-        upButtonWrapper.setEnabled(true);
-        Button downButtonWrapper = this.view.findViewById(R.id.go_down_button);
-        downButtonWrapper.setEnabled(true);
+        upButton.setEnabled(true);
+        downButton.setEnabled(true);
 
         // For languages other than Japanese, current is only set while it is null. Up/down are
         // hidden below in that case, so the item stays fixed once chosen.
@@ -178,17 +175,14 @@ public class DisasterInfoDetailNavigationBarFragment extends DisasterInfoDetailB
         JSONWrapper downItem = getItem(position + 1);
 
         if (upItem == null) {
-            Button upButtonWrapper_ = this.view.findViewById(R.id.go_up_button);
-            upButtonWrapper_.setEnabled(false);
+            upButton.setEnabled(false);
         }
         if (current != null) {
-            TextView titleView_ = this.view.findViewById(R.id.title);
-            titleView_.setText(current.getStr("detail_title", ""));
+            titleView.setText(current.getStr("detail_title", ""));
             listener.onDispatchEvent(DisasterInfoDetailEvent.WillUpdateContent, current);
         }
         if (downItem == null) {
-            Button downButtonWrapper_ = this.view.findViewById(R.id.go_down_button);
-            downButtonWrapper_.setEnabled(false);
+            downButton.setEnabled(false);
         }
 
         // Runs after current is settled, so the observer compares against the status of the item
