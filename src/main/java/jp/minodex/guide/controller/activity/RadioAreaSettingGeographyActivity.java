@@ -28,7 +28,7 @@ public class RadioAreaSettingGeographyActivity extends BaseActivity implements R
             RadioAreaSettingGeographyFragment fragment = new RadioAreaSettingGeographyFragment();
             // Unlike the sibling settings screens, the fragment is added and recorded on the back
             // stack as "RootFragmentTag", so later screens can pop back to it by that name.
-            getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).addToBackStack("RootFragmentTag").commit();
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).addToBackStack(ROOT_FRAGMENT_TAG).commit();
         }
     }
 

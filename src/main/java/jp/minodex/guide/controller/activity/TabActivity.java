@@ -37,6 +37,7 @@ import jp.minodex.guide.event.SettingsIndexListener;
 import jp.minodex.guide.event.TabEvent;
 import jp.minodex.guide.event.TabListener;
 import jp.minodex.guide.model.push_notification.PushNotificationContent;
+import jp.minodex.guide.model.push_notification.PushNotificationDisposer;
 import jp.minodex.guide.model.url_scheme.URLSchemeContent;
 import jp.minodex.java.ui.activity.BaseActivity;
 import jp.minodex.java.ui.model.StatusBar;
@@ -116,8 +117,8 @@ public class TabActivity extends BaseActivity implements TabListener, LaunchList
         if (bundle != null) {
             // An absent extra or one of another type fails the instanceof check and leaves the
             // stored content unchanged; a match replaces it.
-            if (bundle.getSerializable("push_notification_content_data") instanceof JSONWrapper) {
-                PushNotificationContent.getInstance().setData((JSONWrapper) bundle.getSerializable("push_notification_content_data"));
+            if (bundle.getSerializable(PushNotificationDisposer.KEY_CONTENT_DATA) instanceof JSONWrapper) {
+                PushNotificationContent.getInstance().setData((JSONWrapper) bundle.getSerializable(PushNotificationDisposer.KEY_CONTENT_DATA));
             }
         }
         Uri uri = intent.getData();

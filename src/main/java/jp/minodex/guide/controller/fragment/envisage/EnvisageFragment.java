@@ -46,7 +46,7 @@ public class EnvisageFragment extends BaseFragment {
         int screenWidth, screenHeight, height;
         // From API 30 the size comes from the current window bounds. Below that it is the full
         // real display size.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             WindowMetrics windowMetrics = context.getWindowManager().getCurrentWindowMetrics();
             WindowInsets windowInsets = windowMetrics.getWindowInsets();
             windowInsets.getInsetsIgnoringVisibility(WindowInsets.Type.systemBars());

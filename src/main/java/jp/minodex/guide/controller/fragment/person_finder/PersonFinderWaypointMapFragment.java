@@ -309,7 +309,7 @@ public class PersonFinderWaypointMapFragment extends PersonFinderWaypointBaseFra
         double centerLatitude = map.getCameraPosition().target.latitude;
         float zoom = map.getCameraPosition().zoom;
         //1ピクセルあたりのメートル数.
-        double widthMeter = 1.0 / (1.0 / (Math.cos(centerLatitude * 3.141592653589793 / 180.0) * 156543.03392 / Math.pow(2.0, zoom)));
+        double widthMeter = 1.0 / (1.0 / (Math.cos(centerLatitude * Math.PI / 180.0) * 156543.03392 / Math.pow(2.0, zoom)));
         CircleOptions circleOptions = new CircleOptions();
         circleOptions.center(fakeLatlng);
         // About 7 pixels on screen, so the radius in meters must be recomputed whenever the zoom

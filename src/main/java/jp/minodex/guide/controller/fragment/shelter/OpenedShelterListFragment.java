@@ -1,5 +1,6 @@
 package jp.minodex.guide.controller.fragment.shelter;
 
+import android.Manifest;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -85,7 +86,7 @@ public class OpenedShelterListFragment extends OpenedShelterBaseFragment {
 
     private ActivityResultLauncher<String> permissionLauncher;
 
-    private final String permissionsForCamera = "android.permission.CAMERA";
+    private final String permissionsForCamera = Manifest.permission.CAMERA;
 
     /**
      * Only a grant has an effect: it opens the compass. A denial does nothing.
