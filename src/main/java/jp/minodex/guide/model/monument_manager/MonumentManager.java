@@ -126,11 +126,8 @@ public class MonumentManager {
     }
 
     private void writeOrThrow(String data, File file) throws IOException {
-        FileWriter writer = new FileWriter(file);
-        try {
+        try (FileWriter writer = new FileWriter(file)) {
             writer.write(data);
-        } finally {
-            writer.close();
         }
     }
 
@@ -159,12 +156,9 @@ public class MonumentManager {
         try {
             String path = getPath(dataName);
             File file = new File(path);
-            FileReader fileReader = new FileReader(file);
             char[] data = new char[(int) file.length()];
-            try {
+            try (FileReader fileReader = new FileReader(file)) {
                 fileReader.read(data);
-            } finally {
-                fileReader.close();
             }
             return new JSONWrapper(new JSONObject(new String(data)));
         } catch (Exception e) {

@@ -193,7 +193,6 @@ public class MapTest {
 		assertEquals(overlays, map.getTileOverlays().size());
 	}
 
-
 	private static Set<String> ofKind(JSONObject answer, String kind, int annotationId) throws Exception {
 		Set<String> positions = new TreeSet<>();
 		JSONArray results = answer.getJSONObject(kind).getJSONArray("sections").getJSONObject(0).getJSONArray("results");
