@@ -84,6 +84,17 @@ public final class AppHost {
 		WebAPI.applicationWillEnterForeground(context());
 	}
 
+	/**
+	 * The app's server takes requests from now on and answers none: they fail once the returned
+	 * socket closes, however far the app has moved on by then. server() serves later requests again.
+	 */
+	public static java.io.Closeable serverSilent() throws java.io.IOException {
+		java.net.ServerSocket silent = new java.net.ServerSocket(0, 50, java.net.InetAddress.getLoopbackAddress());
+		System.setProperty("webapi.apiBaseUrl", "http://127.0.0.1:" + silent.getLocalPort());
+		WebAPI.applicationWillEnterForeground(context());
+		return silent;
+	}
+
 	/** The replacement server's answer to a GET (path and query), read as any client would: a JSONObject or a JSONArray. */
 	public static Object api(String path) {
 		return api(path, null);

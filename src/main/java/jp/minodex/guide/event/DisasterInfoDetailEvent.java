@@ -514,7 +514,7 @@ public enum DisasterInfoDetailEvent {
 
     /**
      * The activity must implement IndicatorListener. The indicator is shown before the request and
-     * hidden in the callback whether or not an error was returned.
+     * hidden in the callback whether or not an error was returned; on an error no map opens.
      */
     WillPresentMapCivilProtection {
         @Override
@@ -527,6 +527,7 @@ public enum DisasterInfoDetailEvent {
                 ((IndicatorListener) activity).onDispatchEvent(IndicatorEvent.WillHideIndicator);
                 if (e != null) {
                     Log.e(TAG, "fetchHomeBindDataSource: ", e);
+                    return;
                 }
                 // The shelter data is stored through Temporary, and only the returned id goes into
                 // the intent, together with the map mode.

@@ -167,6 +167,10 @@ public class MapTextMarkerIcon extends View {
         anchorMask.lineTo(anchorBasePos + s * 4, anchorBaseHeight - strokeWidth);
         anchorMask.lineTo(anchorBasePos + s * 4, anchorBaseHeight);
         anchorMask.close();
+
+        // A view already on screen takes its new size and drawing.
+        requestLayout();
+        invalidate();
     }
 
     @Override

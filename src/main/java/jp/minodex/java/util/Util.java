@@ -666,12 +666,12 @@ public class Util {
     }
 
     /**
-     * Circumference of a circle of radius b times the cosine of the argument. It shrinks to 0 at
-     * ±90, where the callers below would divide by zero.
+     * Circumference of the circle of latitude: a circle of radius b times the cosine of the
+     * latitude. It shrinks to 0 at the poles (±90), where the callers below would divide by zero.
      */
-    private static double getEarthCircumferenceByLongitude(double longitude) {
+    private static double getEarthCircumferenceByLongitude(double latitude) {
         double b = 6356752.0;
-        return (b * Math.cos(longitude / 180 * Math.PI) * 2.0 * Math.PI);
+        return (b * Math.cos(latitude / 180 * Math.PI) * 2.0 * Math.PI);
     }
 
     private static double convertSecondToDegree() {
@@ -684,8 +684,8 @@ public class Util {
         return getEarthCircumferenceByLatitude() / (3600.0 * 360.0);
     }
 
-    private static double getMeterPerSecondByLongitde(double longitude) {
-        return getEarthCircumferenceByLongitude(longitude) / (3600.0 * 360.0);
+    private static double getMeterPerSecondByLongitde(double latitude) {
+        return getEarthCircumferenceByLongitude(latitude) / (3600.0 * 360.0);
     }
 
     /**
@@ -711,16 +711,16 @@ public class Util {
      * Gets a longitude from the current coordinate to a west/east meters.
      */
     @SuppressWarnings("unused")
-    public static double getLongitudeFrom(double longitude, double meters) {
-        return (longitude - Math.abs(meters / getMeterPerSecondByLongitde(longitude) * convertSecondToDegree()));
+    public static double getLongitudeFrom(double longitude, double latitude, double meters) {
+        return (longitude - Math.abs(meters / getMeterPerSecondByLongitde(latitude) * convertSecondToDegree()));
     }
 
     /**
      * Gets a longitude from the current coordinate to a west/east meters.
      */
     @SuppressWarnings("unused")
-    public static double getLongitudeTo(double longitude, double meters) {
-        return (longitude + Math.abs(meters / getMeterPerSecondByLongitde(longitude) * convertSecondToDegree()));
+    public static double getLongitudeTo(double longitude, double latitude, double meters) {
+        return (longitude + Math.abs(meters / getMeterPerSecondByLongitde(latitude) * convertSecondToDegree()));
     }
 
     /**

@@ -104,8 +104,8 @@ public class OptionableShelter extends RealmObject
         double maxDistanceM = 1000.0 * (double) maxDistanceKm;
         double fromLatitude = Util.getLatitudeFrom(latlng.latitude, maxDistanceM);
         double toLatitude = Util.getLatitudeTo(latlng.latitude, maxDistanceM);
-        double fromLongitude = Util.getLongitudeFrom(latlng.longitude, maxDistanceM);
-        double toLongitude = Util.getLongitudeTo(latlng.longitude, maxDistanceM);
+        double fromLongitude = Util.getLongitudeFrom(latlng.longitude, latlng.latitude, maxDistanceM);
+        double toLongitude = Util.getLongitudeTo(latlng.longitude, latlng.latitude, maxDistanceM);
 
         Realm realm = Realm.getDefaultInstance();
         RealmResults<OptionableShelter> realmResults = realm.where(OptionableShelter.class)

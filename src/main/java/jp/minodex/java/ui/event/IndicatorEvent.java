@@ -19,8 +19,10 @@ public enum IndicatorEvent {
             UIUtil.hideSoftwareKeyboard(activity);
 
             // The manager holds the indicator being shown, so repeated present events add only one
-            // fragment.
-            if (IndicatorManager.getInstance().getIndicator() != null) {
+            // fragment. One left on a screen that has since closed (its fragment manager is gone)
+            // no longer counts; one that a turned screen restored does.
+            IndicatorFragment shown = IndicatorManager.getInstance().getIndicator();
+            if ((shown != null && shown.getFragmentManager() != null) || activity.getSupportFragmentManager().findFragmentByTag("indicator") != null) {
                 return;
             }
 

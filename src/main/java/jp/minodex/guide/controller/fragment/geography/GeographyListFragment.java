@@ -75,8 +75,13 @@ public class GeographyListFragment extends GeographyBaseFragment {
     public void onResume() {
         super.onResume();
 
-        // Recomputed on every resume. A "/page/1" suffix is added when missing because paging
-        // works by rewriting "/page/N", e.g. ".../13" becomes ".../13/page/1".
+        // Once pages are loaded, the URL they came from (the list's or a search's) is kept with
+        // them, so that returning to this screen pages on from there.
+        if (response != null) {
+            return;
+        }
+        // A "/page/1" suffix is added when missing because paging works by rewriting "/page/N",
+        // e.g. ".../13" becomes ".../13/page/1".
         URLString = URLFactory.getURLForInitialGeography();
         if (getArguments() != null) {
             String item = getArguments().getString("item", null);
@@ -102,7 +107,8 @@ public class GeographyListFragment extends GeographyBaseFragment {
 
     /**
      * The activity must implement IndicatorListener and FragmentListener, or the casts throw. The
-     * indicator is hidden in the callback whether or not an error came back.
+     * indicator is hidden in the callback whether or not an error came back, unless this fragment
+     * has left its activity by then (the phone turned while the page loaded).
      */
     private void fetch() {
         // インジケーター出現
@@ -111,6 +117,9 @@ public class GeographyListFragment extends GeographyBaseFragment {
         // レスポンスの取得
         WebAPI.getInstance().fetchGeography(URLString, (response, error) -> {
             isFetching = false;
+            if (!isAdded()) {
+                return;
+            }
             if (error != null) {
                 Log.e(TAG, "onResume: ", error);
             }

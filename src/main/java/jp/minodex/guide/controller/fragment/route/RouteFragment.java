@@ -82,13 +82,19 @@ public class RouteFragment extends RouteBaseFragment {
         if (latitude != null && longitude != null) {
             LatLng latLng = new LatLng(latitude, longitude);
 
-            ((IndicatorListener)requireActivity()).onDispatchEvent(IndicatorEvent.WillPresentIndicator);
+            IndicatorListener indicatorListener = (IndicatorListener) requireActivity();
+            indicatorListener.onDispatchEvent(IndicatorEvent.WillPresentIndicator);
 
             // The host activity must implement IndicatorListener. The indicator shown above is
-            // hidden only in this callback, after both children get their arguments.
+            // hidden only in this callback, after both children get their arguments, or at once
+            // when the user has gone back before the answer came.
             WebAPI.getInstance().fetchDirection(latLng, (direction, error) -> {
                 if (error != null) {
                     Log.e(TAG, "onResume: ", error);
+                }
+                if (!isAdded()) {
+                    indicatorListener.onDispatchEvent(IndicatorEvent.WillHideIndicator);
+                    return;
                 }
 
                 // Children read both values from their arguments: the shelter as its JSON string

@@ -93,6 +93,11 @@ public class RadioAreaSettingGeographyFragment
 
                 indicatorListener.onDispatchEvent(IndicatorEvent.WillHideIndicator);
 
+                // The screen was left before the answer came: nothing is left to show it in.
+                if (!isAdded()) {
+                    return;
+                }
+
                 fragmentListener.onDispatchEvent(FragmentEvent.WillUpdateState);
 
                 this.response = response;

@@ -630,6 +630,7 @@ public class CivilProtectionShelterListFragment extends CivilProtectionShelterBa
             binding.setStyleManager(StyleManager.getInstance());
 
             View view = binding.getRoot();
+            ((TextView) view.findViewById(R.id.description)).setText((String) item.getValue());
 
             return view;
         }

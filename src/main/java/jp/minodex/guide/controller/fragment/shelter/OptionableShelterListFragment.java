@@ -653,7 +653,10 @@ public class OptionableShelterListFragment extends OptionableShelterBaseFragment
 			ShelterListItem item = (ShelterListItem) getItem(indexPath);
 			ViewOptionableShelterListAEDDistanceCellBinding binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.view_optionable_shelter_list_a_e_d_distance_cell, parent, false);
 			binding.setStyleManager(StyleManager.getInstance());
-			return binding.getRoot();
+			View view = binding.getRoot();
+
+			((TextView) view.findViewById(R.id.description)).setText((String) item.getValue());
+			return view;
 		}
 		private View getNormalCellView(int indexPath, View convertView, ViewGroup parent) {
 			ShelterListItem item = (ShelterListItem) getItem(indexPath);

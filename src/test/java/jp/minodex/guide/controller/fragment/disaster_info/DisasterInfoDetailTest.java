@@ -92,6 +92,13 @@ public class DisasterInfoDetailTest {
 		tapRow(tabs, "国民保護に関する情報");
 		DisasterInfoDetailActivity detail = AppHost.startNext(tabs);
 
+		// The server out of reach: no map opens, rather than one with no facilities on it.
+		AppHost.serverGone();
+		tapLink(detail, link(detail, "/map/civil_protection"));
+		AppHost.run(2000);
+		assertNull(shadowOf(detail).peekNextStartedActivity());
+		AppHost.server();
+
 		tapLink(detail, link(detail, "/map/civil_protection"));
 		AppHost.waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null, 10000);
 

@@ -136,6 +136,9 @@ public class GeographyTest {
 		// The search is limited to the area shown (here the city): its shelters whose name or
 		// address has the text, in pages like the list.
 		search(activity, "東京都");
+		// Away from the app and back before scrolling: the search pages on, not the city's list.
+		AppHost.toBackground();
+		AppHost.toForeground(null);
 		List<String> found = titles("/api/geography/search/page/1?q=%E6%9D%B1%E4%BA%AC%E9%83%BD&within=13101");
 		assertEquals(11, found.size());
 		assertTrue(found.stream().allMatch(title -> title.startsWith("千代田区")));

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import java.io.Closeable;
+
 import jp.minodex.guide.AppHost;
 import jp.minodex.guide.R;
 import jp.minodex.guide.controller.activity.RadioAreaSettingActivity;
@@ -40,6 +42,20 @@ public class RadioAreaSettingTest {
 		Screen.row(list, AREA).findViewById(R.id.delete_button).performClick();
 		AppHost.run(1000);
 		assertFalse(AppHost.visibleTexts(list).contains(AREA));
+	}
+
+	@Test
+	public void theScreenTurnedWhileALevelLoadsLoadsItAgain() throws Exception {
+		RadioAreaSettingActivity list = Screen.open(Screen.settingsTab(), text(R.string.title_for_setting_of_radio_area));
+		list.findViewById(R.id.add_button).performClick();
+		RadioAreaSettingGeographyActivity geography = AppHost.startNext(list);
+		Closeable silent = AppHost.serverSilent();
+		tap(geography, "東京都");
+		AppHost.server();
+		RadioAreaSettingGeographyActivity turned = AppHost.recreateTop();
+		silent.close();
+		AppHost.run(1000);
+		assertTrue(Screen.shows(turned, "新宿区"));
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package jp.minodex.guide.controller.fragment.shelter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -71,6 +72,18 @@ public class OfflineShelterTest {
 		// The base map now comes from the tiles stored while online; others are not there.
 		assertDrawn(baseMap(map).getTile(x, y, z));
 		assertEquals(TileProvider.NO_TILE, baseMap(map).getTile(x + 4, y, z));
+
+		// A stored shelter just beyond my radius due east is not among them: the radius reaches
+		// as far east and west as north and south.
+		JSONWrapper east = stored.getArray("sections").getObjectAt(0).getArray("results").getObjectAt(0);
+		double lat = east.getDouble("latitude"), lng = east.getDouble("longitude");
+		AppHost.setOnline(true);
+		AppHost.run(5000);
+		AppHost.moveTo(lat, lng - 1.035 * radius * 1000 / (6371000 * Math.toRadians(1) * Math.cos(Math.toRadians(lat))));
+		AppHost.run(1000);
+		AppHost.setOnline(false);
+		MapScreen.tap(activity, "OK");
+		assertFalse(MapScreen.markers(map).contains(MapScreen.key(lat, lng)));
 	}
 
 	@Test

@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
+import java.io.Closeable;
 import java.util.List;
 import java.util.Locale;
 
@@ -74,7 +75,7 @@ public class RouteTest {
 	}
 
 	@Test
-	public void aWalkersCourseWinsOverThePhonesHeadingAndNoRouteIsShownWithoutConsent() {
+	public void aWalkersCourseWinsOverThePhonesHeadingAndNoRouteIsShownWithoutConsent() throws Exception {
 		MapScreen.hasMotionSensors();
 		MapActivity activity = MapScreen.openFromHome();
 		JSONWrapper facility = MapScreen.result(WebAPI.getInstance().getCivilProtectionShelterDataSource(), node -> true);
@@ -83,6 +84,19 @@ public class RouteTest {
 		MapScreen.tap(activity, "Route");
 		MapScreen.tap(activity, "Cancel");
 		assertNull(MapScreen.pushed(activity, RouteFragment.class));
+
+		// Back before the route has come: the loading indicator goes with it.
+		MapScreen.tap(activity, "Route");
+		Closeable silent = AppHost.serverSilent();
+		MapScreen.tap(activity, "Show");
+		assertNotNull(MapScreen.pushed(activity, RouteFragment.class));
+		activity.onBackPressed();
+		AppHost.run(500);
+		silent.close();
+		AppHost.run(1000);
+		AppHost.server();
+		assertNull(MapScreen.pushed(activity, RouteFragment.class));
+		assertNull(activity.getSupportFragmentManager().findFragmentByTag("indicator"));
 
 		MapScreen.tap(activity, "Route");
 		MapScreen.tap(activity, "Show");

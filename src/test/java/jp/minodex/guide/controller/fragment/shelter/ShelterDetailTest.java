@@ -9,6 +9,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
+import java.util.Collections;
 import java.util.Locale;
 
 import jp.minodex.guide.AppHost;
@@ -92,6 +93,18 @@ public class ShelterDetailTest {
 		assertTrue(MapScreen.row(screen, hazards.getStr("title")).contains(hazards.getStr("description")));
 		assertTrue(MapScreen.row(screen, "Address").contains(site.getStr("zipCode") + " " + site.getStr("address")));
 		assertTrue(AppHost.visibleTexts(screen).contains(activity.getString(R.string.message_for_shelter_header_of_error_on_panorama_service)));
+		MapScreen.tap(activity, "Back");
+
+		// An AED, once the user shows them: the row under its name tells where it is, as the
+		// address row does.
+		MapScreen.tap(activity, "Markers");
+		MapScreen.tap(activity, "AED");
+		MapScreen.tap(activity, "Close");
+		JSONWrapper aed = MapScreen.result(WebAPI.getInstance().getAEDDataSource(), node -> true);
+		MapScreen.tapMarker(activity, aed.getDouble("latitude"), aed.getDouble("longitude"));
+		MapScreen.tap(activity, aed.getStr("title"));
+		screen = MapScreen.pushed(activity, OptionableShelterFragment.class).getView();
+		assertEquals(2, Collections.frequency(AppHost.visibleTexts(screen), aed.getStr("address")));
 		MapScreen.tap(activity, "Back");
 
 		// A disaster monument, once the user shows them: its story and its picture.
